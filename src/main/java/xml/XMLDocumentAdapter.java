@@ -1,0 +1,8 @@
+package xml;
+
+public class XMLDocumentAdapter implements XMLDocumentListener{
+
+	public void xmlDocumentRootStarted(XMLDocumentEvent e){
+	}
+
+}

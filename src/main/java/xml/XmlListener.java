@@ -1,0 +1,8 @@
+package xml;
+
+import java.util.EventListener;
+
+public interface XmlListener extends EventListener 
+{
+   public void XmlEventTrapped(XmlEvent eventObj);
+}
