@@ -268,7 +268,8 @@ public class XMLDocument extends SaxHandler
 		StringBuffer	strBufXML = new StringBuffer();
 		
 		strBufXML.append("<?xml version=\"1.0\"?>\n");
-		strBufXML.append(rootXmlElement.toXML());
+		if(rootXmlElement != null)
+			strBufXML.append(rootXmlElement.toXML());
 
 		return strBufXML.toString();
 	}
