@@ -1,6 +1,7 @@
 package xml;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class XMLareaVis extends XmlObject implements XMLElement {
@@ -130,7 +131,10 @@ public class XMLareaVis extends XmlObject implements XMLElement {
         }
       }
 
-      setComments(element.getAttribute("comments"));
+      removeComments();
+      for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+        if (node.getNodeName().equals("comments")) setComments(node.getTextContent());
+      }
     }
     catch (Exception e) {
       throw new XMLException("Error parsing areaVis element");

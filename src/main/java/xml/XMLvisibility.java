@@ -1,6 +1,7 @@
 package xml;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 import viz.MissionAreaGuiData;
 
@@ -401,8 +402,10 @@ public class XMLvisibility extends XmlObject implements XMLElement
             throw new XMLException("Error parsing visibility element");
          setColorMap((Boolean.valueOf(t)).booleanValue());
 	 
-	 t = el.getAttribute("comments");
-         setComments(t);
+	 removeComments();
+	 for (Node n = el.getFirstChild(); n != null; n = n.getNextSibling())
+	    if (n.getNodeName().equals("comments"))
+	       setComments(n.getTextContent());
       } 
       catch (Exception e) 
        { throw new XMLException("Error parsing visibility element"); }
