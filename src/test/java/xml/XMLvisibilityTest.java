@@ -1,0 +1,24 @@
+package xml;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class XMLvisibilityTest
+{
+	@Test
+	public void missionAreaGuiDataKeepsEveryValue() throws Exception
+	{
+		XMLDocument document = new XMLDocument();
+		document.parseDOM("<visibility id=\"v1\" areaName=\"Norfolk\" sepX=\"1.5\" sepY=\"2.5\""
+			+ " extX=\"3.5\" extY=\"4.5\" swLon=\"-77.0\" swLat=\"36.0\" neLon=\"-76.0\" neLat=\"37.0\""
+			+ " latRes=\"11\" lonRes=\"12\" trackType=\"2\" trackAlt=\"5.5\" trackWidth=\"6.5\""
+			+ " trackOriginLat=\"36.1\" trackOriginLon=\"-76.9\" trackEndLat=\"36.9\" trackEndLon=\"-76.1\""
+			+ " quickLookOn=\"true\" dtedLevel=\"2\" colorMap=\"false\"/>");
+		XMLvisibility visibility = (XMLvisibility) document.getRootXmlElement();
+
+		XMLvisibility back = new XMLvisibility("v1", visibility.getMsnAreaGuiData());
+
+		assertEquals(visibility.toXML(), back.toXML());
+	}
+}
