@@ -143,6 +143,7 @@ public class XMLobservationConditions extends XmlObject implements XMLElement {
     public void saxStartElement(Attributes attr) {
 		
 	setDefaults();
+	setType(attr.getValue("type"));
 	saxChar = "";
     }
 

@@ -68,6 +68,7 @@ public class XMLsentinel
     setActivity( activity);
     setMode( mode);
     setPriority( priority);
+    setServerId( serverId);
     setDescription( description);
     setArea( area);
     setStartTime( startTime);
@@ -91,6 +92,7 @@ public class XMLsentinel
    setActivity( activity);
    setMode( mode);
    setPriority( priority);
+   setServerId( serverId);
    setDescription( description);
    setArea( area);
    setStartTime( startTime);
@@ -336,7 +338,7 @@ public class XMLsentinel
    */
   public void setActivityDefault()
   {
-    setActivity( " ");
+    activity = " ";
   }
 
   /**
@@ -721,6 +723,11 @@ public class XMLsentinel
         setPriority( s);
       }
 
+      s = element.getAttribute( "serverId");
+      if( s != null && !s.trim().equals("")){
+        setServerId( s);
+      }
+
       Node node = element.getFirstChild();
 
       while( node != null){
@@ -728,7 +735,7 @@ public class XMLsentinel
 
         if( childName.equalsIgnoreCase("description")){
          setDescription( new XMLdescription( (Element)node));
-        }else if( childName.equalsIgnoreCase("area")){
+        }else if( childName.equalsIgnoreCase("polygon")){
           setArea( new XMLpolygon( (Element)node));
         }else if( childName.equalsIgnoreCase("time")){
           XMLtime tmpTime = new XMLtime( (Element)node);
@@ -738,6 +745,8 @@ public class XMLsentinel
           }else if( tmpTime.getName().equalsIgnoreCase("END")){
             setEndTime( tmpTime);
           }
+        }else if( childName.equalsIgnoreCase("vehicle")){
+          setVehicles( new XMLvehicle( (Element) node));
         }else if( childName.equalsIgnoreCase("sentinel")){
           setSentinel( new XMLsentinel( (Element) node));
         }
@@ -795,6 +804,11 @@ public class XMLsentinel
       if( s != null && !s.equals("")){
         setPriority( s);
       }
+
+      s = attributes.getValue( "serverId");
+      if( s != null && !s.equals("")){
+        setServerId( s);
+      }
     }catch( NumberFormatException e){
       System.out.println( "Error parsing "+tagName()+" attributes: "+e);
     }
@@ -833,7 +847,7 @@ public class XMLsentinel
     {
       if( event.getId().equals("description")){
         setDescription( (XMLdescription)event.getSource());
-       }else if( event.getId().equals("area")){
+       }else if( event.getId().equals("polygon")){
          setArea( (XMLpolygon)event.getSource());
        }else if( event.getId().equals("time")){
         XMLtime tmpTime = (XMLtime)event.getSource();
@@ -843,6 +857,8 @@ public class XMLsentinel
         }else if( tmpTime.getName().equalsIgnoreCase("END")){
           setEndTime( tmpTime);
         }
+       }else if( event.getId().equals( "vehicle") ){
+         setVehicles( ( XMLvehicle) event.getSource() );
        }else if( event.getId().equals( "sentinel") ){
          setSentinel( ( XMLsentinel) event.getSource() );
        }

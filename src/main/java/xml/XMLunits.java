@@ -1,7 +1,5 @@
 package xml;
 
-import java.util.StringTokenizer;
-
 import org.w3c.dom.Element;
 import org.xml.sax.Attributes;
 
@@ -327,7 +325,7 @@ public class XMLunits extends XmlObject implements XMLElement {
 	public void saxEndElement() {
     saxChar = saxChar.trim();
 		try {
-  		setUnit(new StringTokenizer(saxChar).nextToken());
+  		setUnit(saxChar);
   	}
   	catch (Exception e) {
 	  	System.out.println("Error tokenizing " + tagName() + " characters: " + e);
