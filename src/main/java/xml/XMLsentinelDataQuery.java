@@ -54,7 +54,7 @@ public class XMLsentinelDataQuery
     removeOptions();
     setId( id);
     setType( type);
-
+    setClient( client);
   }
 
   /**

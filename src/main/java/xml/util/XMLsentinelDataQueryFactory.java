@@ -43,6 +43,11 @@ public final class XMLsentinelDataQueryFactory extends XMLsentinelDataQueryAdapt
         
         XMLElement  xmlElement = xmlDoc.getRootXmlElement();
         
+        if (xmlElement.tagName().equalsIgnoreCase("sentinelDataQuery"))
+        {
+            xmlSentinelDataQuery = (XMLsentinelDataQuery) xmlElement;
+        }
+        else
         if (!xmlElement.tagName().equalsIgnoreCase("serverResponse"))
         {
             xmlElement = null;
