@@ -145,6 +145,7 @@ public class XMLbasicEncyclopedia extends XmlObject
   // Parse XML element to class
   public void parseElement(Element element)
     throws XMLException {
+    this.setDefaults();
     try{
       String strNodeName;
 

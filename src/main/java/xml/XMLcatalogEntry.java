@@ -325,7 +325,7 @@ public class XMLcatalogEntry extends XmlObject implements XMLElement {
 						 setThumbnail(child);
 					}else if (name.equalsIgnoreCase("text")) {
 						 XMLtext child = new XMLtext((Element)node);
-						 if ((child.getName()).equalsIgnoreCase("TITLE")) {
+						 if ("TITLE".equalsIgnoreCase(child.getName())) {
 						 	setTitle(child);
 						 }else{
 						 	setShortName(child);
@@ -388,7 +388,7 @@ public class XMLcatalogEntry extends XmlObject implements XMLElement {
                 setThumbnail((XMLimage) evt.getSource());
             } else if (evt.getId().equals("text")) {
                 XMLtext child = (XMLtext) evt.getSource();
-                if ((child.getName()).equalsIgnoreCase("TITLE")) {
+                if ("TITLE".equalsIgnoreCase(child.getName())) {
                     setTitle(child);
                 }else{
                     setShortName(child);

@@ -558,7 +558,7 @@ public class XMLcatalogQuery extends XmlObject implements XMLElement{
 	    	xmlStr.append("\"");
 		}
 		if ( optSourceIdExists ) {
-	    	xmlStr.append(" sourceId=\"");
+	    	xmlStr.append(" source=\"");
 	    	if ( xmlutil.hasToken(sourceId) )
 				xmlStr.append(xmlutil.convertTokens(sourceId));
 	    	else

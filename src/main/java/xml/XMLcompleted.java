@@ -98,7 +98,7 @@ public class XMLcompleted extends XmlObject implements XMLElement {
 	public void parseElement (Element eElement) throws XMLException {
 		try {
 			id = eElement.getAttribute("id");
-			message = eElement.getFirstChild().getNodeValue();
+			message = eElement.getFirstChild().getNodeValue().trim();
 		} catch (Exception ex) { throw new XMLException("Error parsing completed"); }
 	}
 

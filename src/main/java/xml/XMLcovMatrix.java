@@ -262,9 +262,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
    }
    public ArrayList getComponents(){
       int numExpectedComps=numExpectedComponents();
-      if(componentList==null){
-         componentList=new ArrayList(numExpectedComps);
-      }
+      componentList=new ArrayList(numExpectedComps);
       if(type.equalsIgnoreCase("FULL")){
          for(int i=0;i<numExpectedComps;i++){
             componentList.add(i,new Double(components[i]));

@@ -295,7 +295,7 @@ public class XMLdetection extends XmlObject implements XMLElement {
 	 */
 	public void saxEndElement(){
 		xmlObject.setCharData(saxChar);
-		xmlObject.generateXmlEvent(tagName());
+		getSaxHandler().generateXmlEvent(xmlObject, tagName());
 	}
 
 	/** 

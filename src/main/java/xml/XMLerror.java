@@ -86,7 +86,7 @@ public class XMLerror extends XmlObject implements XMLElement {
         try {
             this.id = element.getAttribute("id");
             this.message =
-                    element.getFirstChild().getNodeValue();
+                    element.getFirstChild().getNodeValue().trim();
         }
         catch( Exception e ) {
             throw new XMLException("Error parsing "+tagName());

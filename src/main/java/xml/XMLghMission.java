@@ -69,6 +69,9 @@ public XMLghMission(String pId, String pPurpose,
 	    if( this.existsAction() ) {
 	        xmlString.append("action=\""+getAction()+"\" ");
 	    }
+	    if( this.existsRef() ) {
+	        xmlString.append("ref=\""+getRef()+"\" ");
+	    }
 
 	    xmlString.append(">\n");
 
@@ -110,6 +113,7 @@ public XMLghMission(String pId, String pPurpose,
    
     public void saxStartElement(Attributes lAttrs) {
 	   this.setDefaults();
+	   super.saxStartElement(lAttrs);
        saxChar = "";
     }
 
@@ -136,11 +140,13 @@ public XMLghMission(String pId, String pPurpose,
     }
 
     public void saxListenerEnable() {
+	    super.saxListenerEnable();
 	    this.saxXmlListener = new SaxXmlListener();
 	    this.addXmlListener(saxXmlListener);
     }
 
     public void saxListenerDisable() {
+        super.saxListenerDisable();
         this.removeXmlListener(saxXmlListener);
 	    this.saxXmlListener = null;
     }  

@@ -49,7 +49,7 @@ public class XMLimage extends XmlObject implements XMLElement, Comparable {
   }
  
   public XMLimage(String id, String format) { 
-    removeOptions();
+    setDefaults();
     setId(id);
     setFormat(format);
   }
@@ -66,6 +66,7 @@ public class XMLimage extends XmlObject implements XMLElement, Comparable {
   public void setDefaults() {
     removeOptions();
     setIdDefault();
+    setProducerIdDefault();
     setFormatDefault();
   }
 
@@ -306,7 +307,7 @@ public class XMLimage extends XmlObject implements XMLElement, Comparable {
     if(optMbrExists)
       sb.append(mbr.toXML());  
     if(optUrlExists)
-      sb.append("<url>").append(url.getValue()).append("</url>\n");
+      sb.append(url.toXML());
     for (int i = 0; i < timeList.size(); i ++) 
       sb.append(getTime(i).toXML());
     for (int i = 0; i < keywordList.size(); i ++) 

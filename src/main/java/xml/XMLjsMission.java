@@ -286,6 +286,16 @@ public class XMLjsMission
             }
             buffer.append("\" ");
         }
+        if (super.existsRef()) {
+            buffer.append("ref=\"");
+            if(util.hasToken(getRef())){
+                buffer.append(util.convertTokens(getRef()));
+            }
+            else{
+                buffer.append(getRef());
+            }
+            buffer.append("\" ");
+        }
     
         // these fields are optional
         if(optRsrLogExists){
@@ -418,6 +428,7 @@ public class XMLjsMission
 	public void saxStartElement(Attributes attrs) {
 		String value = null;
 		setDefaults();
+		super.saxStartElement(attrs);
 		try {
 
 			// get all the attributes out of the attribute list
@@ -475,6 +486,7 @@ public class XMLjsMission
 	 * saxListenerEnable() enabled the SaxXmlListener
 	 *******************************************************************/
 	public void saxListenerEnable() {
+		super.saxListenerEnable();
 		// create a local instance of the sax listener
 		saxXmlListener = new SaxXmlListener();
 		// add the locally defined xml listener to the instance of this
@@ -486,6 +498,7 @@ public class XMLjsMission
 	 * saxListenerDiable() disables the SaxXmlListener
 	 *******************************************************************/
 	public void saxListenerDisable() {
+		super.saxListenerDisable();
 		this.removeXmlListener(saxXmlListener);
 		saxXmlListener = null;
 	}

@@ -17,6 +17,7 @@ public class XMLkeyword extends XmlObject implements XMLElement
 
    public XMLkeyword ()
    {
+      setDefaults();
    }
 
 

@@ -265,7 +265,7 @@ public class XMLmissionCenter extends XmlObject implements XMLElement
     */
    public void parseElement(Element root) throws XMLException
    {
-      removeOptions();
+      setDefaults();
       Node node;
 
       try

@@ -150,6 +150,7 @@ public class XMLobsHeader extends XmlObject implements XMLElement {
 	// reset everything
 
 	removeOptions();
+	setDefaults();
 
 	try {
 	    String maskString = elem.getAttribute("mask");

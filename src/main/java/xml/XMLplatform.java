@@ -33,6 +33,7 @@ public class XMLplatform extends XmlObject implements XMLElement {
 		this.setDefaults();
 	}
 	public XMLplatform(String id, XMLplatformType type){
+		this.setDefaults();
 		this.setId(id);
 		this.setPlatformType(type);
 	}
@@ -167,7 +168,7 @@ public class XMLplatform extends XmlObject implements XMLElement {
 				for(Node attNode = platformElement.getFirstChild(); attNode != null; attNode = attNode.getNextSibling())
 				{
 					//Gets each section.
-					if (attNode.getNodeName().equalsIgnoreCase("type")) 
+					if (attNode.getNodeName().equalsIgnoreCase(XMLplatformType.TAG_NAME)) 
 						this.setPlatformType(new XMLplatformType((Element)attNode));
 				}
 		}
@@ -213,7 +214,7 @@ public class XMLplatform extends XmlObject implements XMLElement {
 	{
 		public void XmlEventTrapped(XmlEvent evt)
 		{
-			if(evt.getId().equals("type")){
+			if(evt.getId().equals(XMLplatformType.TAG_NAME)){
 				XMLplatform.this.setPlatformType((XMLplatformType)evt.getSource());
 			}
 		}

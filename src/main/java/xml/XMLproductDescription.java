@@ -261,6 +261,7 @@ public class XMLproductDescription extends XmlObject implements XMLElement {
 		removeMedium();
 		removeCompression();
 		removeUrl();
+		removeProduct();
 
 	}
 

@@ -46,6 +46,7 @@ public class XMLproductRequest extends XmlObject implements XMLElement {
 		super();
 		removeOptions();
 		setId(id);
+		setAccessIdDefault();
 	}
 
 

@@ -603,22 +603,25 @@ public class XMLpt
    */
   public void saxEndElement() {
     saxChar = saxChar.trim();
-    try {
-      StringTokenizer st = new StringTokenizer(saxChar);
-      setX(Double.valueOf(st.nextToken().trim()));
-      if (dimension > 1) {
-        setY(Double.valueOf(st.nextToken().trim()));
+    if (!saxChar.equals("")) {
+      // raw text; otherwise the point was given in attributes
+      try {
+        StringTokenizer st = new StringTokenizer(saxChar);
+        setX(Double.valueOf(st.nextToken().trim()));
+        if (dimension > 1) {
+          setY(Double.valueOf(st.nextToken().trim()));
+        }
+        if (dimension > 2) {
+          setZ(Double.valueOf(st.nextToken().trim()).doubleValue());
+        }
+        if (dimension > 3) {
+          setT(Double.valueOf(st.nextToken().trim()).doubleValue());
+        }
       }
-      if (dimension > 2) {
-        setZ(Double.valueOf(st.nextToken().trim()).doubleValue());
+      catch (Exception e) {
+        System.err.println("Error tokenizing point " + e);
+        return;
       }
-      if (dimension > 3) {
-        setT(Double.valueOf(st.nextToken().trim()).doubleValue());
-      }
-    }
-    catch (Exception e) {
-      System.err.println("Error tokenizing point " + e);
-      return;
     }
     generateXmlEvent("pt");
   }

@@ -291,7 +291,7 @@ public class XMLtext extends XmlObject implements XMLElement, Comparable {
 			// fills value
 
 			if(element.getFirstChild() != null) {
-				setText(element.getFirstChild().getNodeValue());
+				setText(element.getFirstChild().getNodeValue().trim());
 			}
 			else {
 				setTextDefault();

@@ -48,6 +48,47 @@ public class RoundTripTest
 				"<airtrack tn=\"AB123\" st=\"2\" id=\"FRD\" idad=\"FRD\"", "tqual=\"GOOD\"", "exer=\"T\"", "actv=\"T\"",
 				"m1=\"12\" m2=\"3456\" m3=\"7012\"", "hr=\"14\" min=\"30\"", "<pt d=\"3\">-117.5 34.25 9000</pt>",
 				"<airtrack tn=\"CD456\" st=\"1\" id=\"HOS\" idad=\"UND\"", "emer=\"T\"", "<pt d=\"2\">-76.25 36.75</pt>" } },
+			{ "jsMission.xml", new String[] {
+				"<jsMission id=\"JS-9\" purpose=\"surveillance\" action=\"add\" ref=\"R-5\" rsrLog=\"rsr-3\" missionLog=\"log-7\" >",
+				"name=\"START\">11 Dec 2006 14:30:00</time>\n<time zone=\"0\" format=\"dd MMM yyyy HH:mm:ss\" name=\"END\">11 Dec 2006 22:30:00</time>",
+				"<platform id=\"P-7\" description=\"E-8C\">", "<missionArea id=\"MA-1\" >", "<pt name=\"LOWER_RIGHT\" d=\"2\">-116.0 33.0</pt>",
+				"name=\"END\">11 Dec 2006 21:00:00</time>\n</missionCenter>",
+				"<recTape id=\"T-1\" >\n<time zone=\"0\" format=\"dd MMM yyyy HH:mm:ss\" name=\"START\">11 Dec 2006 15:10:00</time>" } },
+			{ "ghMission.xml", new String[] {
+				"<ghMission id=\"GH-17\" purpose=\"recon\" action=\"add\" ref=\"R-8\" >",
+				"name=\"START\">12 Dec 2006 06:00:00</time>", "<platform id=\"P-9\" description=\"RQ-4\">",
+				"<mbr>\n<pt name=\"UPPER_LEFT\" d=\"2\">-77.0 37.5</pt>\n<pt name=\"LOWER_RIGHT\" d=\"2\">-76.0 36.5</pt>" } },
+			{ "catalogQuery.xml", new String[] {
+				"<catalogQuery id=\"CQ-4\" type=\"IMAGERY\" client=\"client3\" source=\"src3\" >",
+				"<maximumHits>25</maximumHits>", "<sendThumbnail/>", "name=\"START\">11 Dec 2006 00:00:00</time>",
+				"<keyword id=\"K1\" name=\"sensor\" >\n<value>SAR</value>\n<value>EO</value>", "<keyword name=\"country\" >\n<value>US</value>" } },
+			{ "catalogEntryList.xml", new String[] {
+				"<catalogEntryList id=\"CEL-1\" type=\"IMAGERY\" client=\"client3\" source=\"src3\" >",
+				"<text name=\"TITLE\" >\nHarbor overview\n</text>\n<text name=\"SHORT\" >\nharbor\n</text>",
+				"<text name=\"TITLE\" >\nAirfield approach\n</text>\n<text>\nairfield\n</text>",
+				"<image id=\"img2\" format=\"GIF\" producerId=\"prod4\" >\n<url name=\"STANDARD\">http://host/get?id=3&amp;size=2</url>",
+				"<image id=\"img3\" format=\"GIF\" producerId=\"unknown\" >",
+				"<security>UNCLASSIFIED</security>", "<projection type=\"UTM\">", "<groupedAs>SET</groupedAs>\n<format>JPEG</format>" } },
+			{ "productRequest.xml", new String[] {
+				"<productRequest id=\"PR-3\">\n<accessId>CE-1</accessId>",
+				"<medium>DISK</medium>\n<product>ENTRYLIST</product>\n<compression>JPEG</compression>\n<url name=\"STANDARD\">http://host/deliver</url>" } },
+			{ "mtix.xml", new String[] {
+				"<mtix id=\"M1\" mission=\"JS-9\" action=\"add\" ref=\"R-2\">",
+				"<producer name=\"ops cell\" >", "<agency>JSTARS wing</agency>", "<security>SECRET</security>",
+				"<image id=\"img7\" format=\"JPEG\" producerId=\"prod4\" height=\"480\" width=\"640\" >\n<url name=\"STANDARD\">http://host/get?id=7&amp;size=2</url>",
+				"<basicEncyclopedia id=\"BE-0043\" category=\"PORT\">\n<pt d=\"2\">-76.25 36.75</pt>\n<time zone=\"0\" format=\"dd MMM yyyy HH:mm:ss\" name=\"UPDATE\">10 Dec 2006 12:00:00</time>" } },
+			{ "detectionSet.xml", new String[] {
+				"<detection extClass=\"none\">\n<pt d=\"2\">-117.5 34.25</pt>",
+				"<detection extClass=\"formation\" formationQuality=\"0.75\">\n<pt d=\"2\">-76.25 36.75</pt>\n<velocity vType=\"RADIAL\"> <pt d=\"1\">12.5 </pt>" } },
+			{ "mti.xml", new String[] {
+				"<mti version=\"2.1\">", "<obsHeader mask=\"3\" seq=\"17\" jammed=\"false\">\n<time zone=\"0\" format=\"dd MMM yyyy HH:mm:ss\" name=\"COLLECTION\">11 Dec 2006 14:30:05</time>",
+				"<measurement id=\"MS-1\" nHits=\"4\" class=\"wheeled\">\n<position>\n<pt d=\"2\">-117.5 34.25</pt>", "<measurement id=\"MS-2\">" } },
+			{ "navReport.xml", new String[] {
+				"<navReport reportData=\"GPS_INS\">", "name=\"UPDATE\">11 Dec 2006 14:30:00</time>",
+				"<velocity vType=\"CARTESIAN\"> <pt d=\"3\">120.0 15.0 -2</pt>", "<position>\n<pt d=\"3\">-117.5 34.25 9000</pt>",
+				"<covMatrix nRows=\"3\" nCols=\"3\" type=\"UPPER_TRIANGULAR\">\n  1.0 2.0 3.0 4.0 5.0 6.0 \n</covMatrix>" } },
+			{ "posEst.xml", new String[] {
+				"<posEst>\n<pt d=\"2\">-76.25 36.75</pt>\n<covMatrix nRows=\"2\" nCols=\"2\" type=\"PRINCIPAL_DIAGONAL\">\n  4.0 9.0 \n</covMatrix>" } },
 		});
 	}
 
