@@ -32,6 +32,7 @@ public class XMLcompleted extends XmlObject implements XMLElement {
 	}
 
 	public XMLcompleted(String id) {
+		setDefaults();
 		setId(id);
 	}
 

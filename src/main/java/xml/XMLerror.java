@@ -15,6 +15,7 @@ public class XMLerror extends XmlObject implements XMLElement {
     }
 
     public XMLerror(String errId) {
+	this.setDefaults();
 	this.setId(errId);
     }
 

@@ -164,21 +164,27 @@ public class XMLinterimStatus
 			buffer.append(id);
 		}
 
-		buffer.append("\" " + "operation=\"");
-		if(util.hasToken(operation)){
-			buffer.append(util.convertTokens(operation));
-		}
-		else{
-			buffer.append(operation);
-		}			
-		buffer.append("\" " + "note=\"");
-		if(util.hasToken(note)){
-			buffer.append(util.convertTokens(note));
-		}
-		else{
-			buffer.append(note);
-		}
 		buffer.append("\" ");
+		if(operation != null){
+			buffer.append("operation=\"");
+			if(util.hasToken(operation)){
+				buffer.append(util.convertTokens(operation));
+			}
+			else{
+				buffer.append(operation);
+			}			
+			buffer.append("\" ");
+		}
+		if(note != null){
+			buffer.append("note=\"");
+			if(util.hasToken(note)){
+				buffer.append(util.convertTokens(note));
+			}
+			else{
+				buffer.append(note);
+			}
+			buffer.append("\" ");
+		}
 
 		buffer.append("min=\"" + min + "\" ");
 		buffer.append("max=\"" + max + "\" ");

@@ -1,7 +1,5 @@
 package xml;
 
-import java.util.StringTokenizer;
-
 import org.w3c.dom.Element;
 import org.xml.sax.Attributes;
 
@@ -307,10 +305,7 @@ public class XMLsecurity extends XmlObject implements XMLElement{
         saxChar = saxChar.trim();
 
         try {
-            StringTokenizer tok = new StringTokenizer(saxChar);
-            String token;
-            token = tok.nextToken();
-            setClassification(token);
+            setClassification(saxChar);
         } // end try
         catch (Exception e) {
             System.out.println("Error tokenizing "+tagName()+" characters: "+e);

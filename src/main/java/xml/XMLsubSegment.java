@@ -19,6 +19,7 @@ public class XMLsubSegment extends XmlObject implements XMLElement {
     private SaxXmlListener saxXmlListener = null;
 
     public XMLsubSegment() {
+        setDefaults();
     }
 
     /**

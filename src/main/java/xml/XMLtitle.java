@@ -1,7 +1,5 @@
 package xml;
 
-import java.util.StringTokenizer;
-
 import org.w3c.dom.Element;
 import org.xml.sax.Attributes;
 
@@ -167,7 +165,7 @@ extends XmlObject implements XMLElement {
 			// Process characters.
 			this.saxChar= this.saxChar.trim();
 	  try {  
-			setTitle(new StringTokenizer(this.saxChar).nextToken());
+			setTitle(this.saxChar);
 			} catch (Exception e) {
 	    	System.out.println("Error tokenizing " +tagName()
 			   +" characters: " +e); }

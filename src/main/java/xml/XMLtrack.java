@@ -665,6 +665,14 @@ public class XMLtrack extends XmlObject implements XMLElement {
                 strBuf.append(id);
             strBuf.append("\" ");
         }
+        if (transitExists) {
+            strBuf.append(" transit=\"");
+            if (token.hasToken(transit))
+                strBuf.append(token.convertTokens(transit));
+            else
+                strBuf.append(transit);
+            strBuf.append("\" ");
+        }
         if (typeExists) {
             strBuf.append(" type=\"");
             if (token.hasToken(type))

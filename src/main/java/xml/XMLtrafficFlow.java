@@ -104,7 +104,7 @@ public class XMLtrafficFlow extends XmlObject implements XMLElement
 	* All the default setting values.
 	*/
 	public void setCollectionDefault() { collectionList.clear(); }
-	public void setUrlDefault() { url = new XMLurl(); }
+	public void setUrlDefault() { url = new XMLurl(); urlExists = false; }
 	public void setTripwireSpacingDefault() { spacing = new XMLtripwireSpacing(); }
 	public void setProjectionDefault() { projection = new XMLprojection(); }
 
@@ -137,7 +137,7 @@ public class XMLtrafficFlow extends XmlObject implements XMLElement
 	public void removeMbr() { mbr = null; mbrExists = false; }
 	public void setUrl(XMLurl u) 
 	{
-		if(u != null) this.url = u;
+		if(u != null) { this.url = u; urlExists = true; }
 		else setUrlDefault();
 	}
 	public void setIntegrationTime(XMLintegrationTime t) 

@@ -68,7 +68,7 @@ public class RoundTripTest
 				"<text name=\"TITLE\" >\nAirfield approach\n</text>\n<text>\nairfield\n</text>",
 				"<image id=\"img2\" format=\"GIF\" producerId=\"prod4\" >\n<url name=\"STANDARD\">http://host/get?id=3&amp;size=2</url>",
 				"<image id=\"img3\" format=\"GIF\" producerId=\"unknown\" >",
-				"<security>UNCLASSIFIED</security>", "<projection type=\"UTM\">", "<groupedAs>SET</groupedAs>\n<format>JPEG</format>" } },
+				"<security>TOP SECRET</security>", "<security>UNCLASSIFIED</security>", "<projection type=\"UTM\">", "<groupedAs>SET</groupedAs>\n<format>JPEG</format>" } },
 			{ "productRequest.xml", new String[] {
 				"<productRequest id=\"PR-3\">\n<accessId>CE-1</accessId>",
 				"<medium>DISK</medium>\n<product>ENTRYLIST</product>\n<compression>JPEG</compression>\n<url name=\"STANDARD\">http://host/deliver</url>" } },
@@ -89,6 +89,34 @@ public class RoundTripTest
 				"<covMatrix nRows=\"3\" nCols=\"3\" type=\"UPPER_TRIANGULAR\">\n  1.0 2.0 3.0 4.0 5.0 6.0 \n</covMatrix>" } },
 			{ "posEst.xml", new String[] {
 				"<posEst>\n<pt d=\"2\">-76.25 36.75</pt>\n<covMatrix nRows=\"2\" nCols=\"2\" type=\"PRINCIPAL_DIAGONAL\">\n  4.0 9.0 \n</covMatrix>" } },
+			{ "tracks.xml", new String[] {
+				"<tracks version=\"1.3\">\n<trackCollection>\n<timeInterval>", "<tracker id=\"TR-2\"  url=\"http://host/tracker\">",
+				"<track trackId=\"TRK-42\"  quality=\"GOOD\"  identification=\"FRIEND\"  transit=\"FLIER\"  type=\"AIR\"  classification=\"fixed wing\"  numMembers=\"2\" >",
+				"<pt d=\"2\">-117.5 34.25</pt>", "name=\"UPDATE\">11 Dec 2006 14:30:00</time>",
+				"<track trackId=\"TRK-43\"  transit=\"STATIONARY\" >" } },
+			{ "title.xml", new String[] {
+				"<title id=\"T17\" name=\"mainTitle\"> \nTraffic flow analysis report\n</title>" } },
+			{ "trafficFlow.xml", new String[] {
+				"<trafficFlow>\n<url name=\"DATA\">http://host/tfa/data</url>", "<tripwireSpacing units=\"meters\">250</tripwireSpacing>",
+				"<segment id=\"1\" length=\"500.0\" numSubSegs=\"2\" subSegLength=\"250.0\">\n<subSegment id=\"1a\">",
+				"<subSegment id=\"1b\">\n<tripwire>\n<pt d=\"2\">-117.25 34.5</pt>\n<count angle=\"90.0\">7</count>",
+				"<segment id=\"2\" length=\"300.0\" numSubSegs=\"0\" subSegLength=\"0.0\">\n<subSegment id=\"unknown\">" } },
+			{ "roadNetwork.xml", new String[] {
+				"<roadNetwork id=\"RN-5\">\n<roadSegment id=\"RS-1\">\n<pt d=\"2\">-117.5 34.25</pt>\n<pt d=\"2\">-117.25 34.5</pt>",
+				"<roadSegment id=\"RS-2\">" } },
+			{ "sensorTask.xml", new String[] {
+				"<sensorTask version=\"2.0\">\n<sensorTaskReport mode=\"SAR\" job=\"32\">", "name=\"TASKEND\">12 Dec 2006 09:00:00</time>",
+				"<rbr halfWid=\"100\" halfHgt=\"100\" cosAng=\"0.0\" sinAng=\"1.0\">" } },
+			{ "sensorTaskReport.xml", new String[] {
+				"<sensorTaskReport type=\"GMTI\" mode=\"WAS\" srLabel=\"SR-9\" job=\"31\" status=\"ACTIVE\">",
+				"<platformType id=\"12\"  platformDesc=\"radar\">", "name=\"TASKSTART\">11 Dec 2006 14:00:00</time>",
+				"name=\"START\">11 Dec 2006 14:05:00</time>", "name=\"END\">11 Dec 2006 15:55:00</time>", "<projection type=\"UTM\">" } },
+			{ "serverResponse.xml", new String[] {
+				"<serverResponse id=\"R-11\">\n<error id=\"42\">\nNo sentinel S-99 on this server\n</error>" } },
+			{ "serverResponseCompleted.xml", new String[] {
+				"<serverResponse id=\"R-12\">\n<completed id=\"Scan1\">\nScan of area MA-1 finished\n</completed>" } },
+			{ "interimStatus.xml", new String[] {
+				"<interimStatus id=\"job7\" min=\"1\" max=\"200\" progress=\"57\">" } },
 		});
 	}
 

@@ -1,6 +1,7 @@
 package xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -20,5 +21,23 @@ public class XMLvisibilityTest
 		XMLvisibility back = new XMLvisibility("v1", visibility.getMsnAreaGuiData());
 
 		assertEquals(visibility.toXML(), back.toXML());
+	}
+
+	@Test
+	public void areaVisKeepsItsOwnCommentsThroughDom() throws Exception
+	{
+		String visibility = new XMLvisibility().toXML();
+		XMLDocument document = new XMLDocument();
+		document.parseDOM("<areaVis id=\"elev.ele\">\n" + visibility.replace("</visibility>", "<comments>ridge blocks the view</comments></visibility>")
+			+ "<comments>north slope only</comments>\n</areaVis>\n");
+		String xml = document.toXML();
+
+		assertTrue(xml, xml.contains("<comments>ridge blocks the view</comments></visibility>\n<comments>north slope only</comments>\n</areaVis>"));
+		XMLDocument again = new XMLDocument();
+		again.parseDOM(xml);
+		assertEquals(xml, again.toXML());
+
+		document.parseDOM("<areaVis id=\"elev.ele\">\n" + visibility + "</areaVis>\n");
+		assertEquals("<?xml version=\"1.0\"?>\n<areaVis id=\"elev.ele\">\n" + visibility + "</areaVis>\n", document.toXML());
 	}
 }

@@ -63,7 +63,7 @@ public class XMLalertsFactoryTest
         }
         catch (Exception e)
         {
-            assertEquals("no such sentinel", e.getMessage().trim());
+            assertEquals("no such sentinel", e.getMessage());
         }
         assertEquals("unknown", factory.getLastAlert().getSentinelId());
     }

@@ -71,7 +71,7 @@ public class XMLsentinelDataQueryFactoryTest
         }
         catch (Exception e)
         {
-            assertEquals("unknown query type", e.getMessage().trim());
+            assertEquals("unknown query type", e.getMessage());
         }
         factory.parseResponse("<serverResponse id=\"r2\"><completed id=\"q1\">done</completed></serverResponse>".getBytes());
         try
