@@ -304,12 +304,7 @@ public class XMLsecurity extends XmlObject implements XMLElement{
     public void saxEndElement() {
         saxChar = saxChar.trim();
 
-        try {
-            setClassification(saxChar);
-        } // end try
-        catch (Exception e) {
-            System.out.println("Error tokenizing "+tagName()+" characters: "+e);
-        }
+        setClassification(saxChar);
 
         generateXmlEvent(tagName());
     }   // end saxEndElement

@@ -164,11 +164,7 @@ extends XmlObject implements XMLElement {
 	public void saxEndElement() {
 			// Process characters.
 			this.saxChar= this.saxChar.trim();
-	  try {  
 			setTitle(this.saxChar);
-			} catch (Exception e) {
-	    	System.out.println("Error tokenizing " +tagName()
-			   +" characters: " +e); }
 			 // Generate end event with this element as source.
 			generateXmlEvent(tagName());
     }

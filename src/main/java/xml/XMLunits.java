@@ -324,12 +324,7 @@ public class XMLunits extends XmlObject implements XMLElement {
 	 */
 	public void saxEndElement() {
     saxChar = saxChar.trim();
-		try {
-  		setUnit(saxChar);
-  	}
-  	catch (Exception e) {
-	  	System.out.println("Error tokenizing " + tagName() + " characters: " + e);
-	  }	
+		setUnit(saxChar);
 		generateXmlEvent(tagName());		
 	}
 
