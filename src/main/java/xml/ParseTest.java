@@ -40,7 +40,7 @@ public class ParseTest
 	 */
 	public static void main(String args[])
 	{
-		if(args.length != 0)
+		if(args.length != 0 && args[0].lastIndexOf(".xml") != -1)
 		{
 			testfile = args[0];
 
@@ -72,7 +72,7 @@ public class ParseTest
 		}
 		else
 		{
-			System.err.println("Need input file specified");
+			System.err.println("Need input file NAME.xml specified");
 		}
 	}
 
@@ -106,10 +106,12 @@ public class ParseTest
 		catch (SAXException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 
 		Document theDoc      = parserDom.getDocument();

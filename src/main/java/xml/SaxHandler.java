@@ -183,6 +183,7 @@ public class SaxHandler extends DefaultHandler
 			try
 			{
 				m_strElementName = qName;
+				theObject = null;
 		
 				Class		theXMLclass;
 				theXMLclass = (Class) classHashtable.get(m_strElementName);
@@ -207,6 +208,7 @@ public class SaxHandler extends DefaultHandler
 			catch(java.lang.ClassNotFoundException e)
 			{
 				System.err.println("Class XML"+m_strElementName+" cannot be found.");
+				currentObjects.push(new XmlObject());	// stands for the element until its end
 				return;
 			}
 			catch(Exception e)
@@ -214,6 +216,8 @@ public class SaxHandler extends DefaultHandler
 				e.printStackTrace();
 				System.err.print("Exception: "+e.getMessage());
 				System.err.println("\tClass XML"+m_strElementName+" cannot be instantiated.");
+				if (currentObjects.empty() || currentObjects.peek() != theObject)
+					currentObjects.push(new XmlObject());	// stands for the element until its end
 				return;
 			}
 		}
@@ -261,6 +265,8 @@ public class SaxHandler extends DefaultHandler
 				((xml.XmlObject)this.currentObjects.peek()).saxListenerEnable();
 			}
 
+			if (theObject.getClass() == XmlObject.class)	// an element with no class of its own
+				return;
 			theObject.saxEndElement();
 			theObject.setSaxHandler(null);
 			latestSaxXmlObject = theObject;
@@ -301,7 +307,7 @@ public class SaxHandler extends DefaultHandler
 		// If we are not passing filter this is an inner element so do not process.
 		if (filterIsPassing && !new String(ch,start,length).trim().equals(""))
 		{
-			theObject.saxCharacters(ch, start, length);
+			((xml.XmlObject)currentObjects.peek()).saxCharacters(ch, start, length);
 	}
 	}
 

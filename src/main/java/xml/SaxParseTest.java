@@ -33,7 +33,7 @@ public class SaxParseTest
 	 */
 	public static void main(String args[])
 	{
-		if(args.length != 0)
+		if(args.length != 0 && args[0].lastIndexOf(".xml") != -1)
 		{
 			testfile = args[0];
 
@@ -49,7 +49,7 @@ public class SaxParseTest
 		}
 		else
 		{
-			System.err.println("Need input file specified");
+			System.err.println("Need input file NAME.xml specified");
 		}
 	}
 

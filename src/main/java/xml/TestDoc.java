@@ -6,7 +6,7 @@ public class TestDoc
 {
 	public static void main (String a[])
 	{
-		if(a.length != 0)
+		if(a.length != 0 && a[0].lastIndexOf("Doc.xml") != -1)
 		{
 			String	baseName = a[0].substring(0, a[0].lastIndexOf("Doc.xml"));
 
@@ -32,7 +32,7 @@ public class TestDoc
 		}
 		else
 		{
-			System.err.println("Need input file specified");
+			System.err.println("Need input file NAMEDoc.xml specified");
 		}	
 	}
 }

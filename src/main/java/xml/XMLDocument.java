@@ -98,6 +98,8 @@ public class XMLDocument extends SaxHandler
 			{
 				el = (Element)document.getDocumentElement();
 				rootXmlElement = newXMLElement(el.getTagName());
+				if (rootXmlElement == null)
+					throw new XMLException("No class for root element " + el.getTagName());
 				rootXmlElement.parseElement(el);
 				parsed = true;
 				el = null;
@@ -231,7 +233,7 @@ public class XMLDocument extends SaxHandler
 	/**
 	 * Prints the xml to a file. This uses the toXML() method.
 	 * params str the name of the file to write the xml to.
-	 * returns FileOutputStream of xml for this object.
+	 * returns FileOutputStream of xml for this object, closed once written.
 	 * throws XMLException if the stream could not be written correctly.
 	 * @see		#toXML
 	 */
@@ -250,10 +252,18 @@ public class XMLDocument extends SaxHandler
 			{
 				throw new XMLException("Error writing file: " + str);
 			}
+			finally
+			{
+				ostr.close();
+			}
 		}
 		catch(java.io.FileNotFoundException e1)
 		{
 			throw new XMLException("File " + str + " not found.");
+		}
+		catch(IOException e2)
+		{
+			throw new XMLException("Error closing file: " + str);
 		}
 		
 		return ostr;

@@ -885,54 +885,55 @@ public class XMLairtrack extends XmlObject  implements XMLElement {
     public String toXML()
     {
         StringBuffer sb = new StringBuffer();
+        XMLutil util = new XMLutil();
         
         sb.append("<" + TAG_NAME + " ");
         
-        sb.append("tn=\"" + getTn() + "\" ");
-        sb.append("st=\"" + getSt() + "\" ");
-        sb.append("id=\"" + getId() + "\" ");
-        sb.append("idad=\"" + getIdad() + "\" ");
-        sb.append("co=\"" + getCo() + "\" ");
-        sb.append("sp=\"" + getSp() + "\" ");
+        sb.append("tn=\"" + util.convertTokens(getTn()) + "\" ");
+        sb.append("st=\"" + util.convertTokens(getSt()) + "\" ");
+        sb.append("id=\"" + util.convertTokens(getId()) + "\" ");
+        sb.append("idad=\"" + util.convertTokens(getIdad()) + "\" ");
+        sb.append("co=\"" + util.convertTokens(getCo()) + "\" ");
+        sb.append("sp=\"" + util.convertTokens(getSp()) + "\" ");
         
         sb.append("\n    ");
         
-        sb.append("idconf=\"" + getIdconf() + "\" ");
-        sb.append("altsrc=\"" + getAltsrc() + "\" ");
-        sb.append("tqual=\"" + getTqual() + "\" ");
+        sb.append("idconf=\"" + util.convertTokens(getIdconf()) + "\" ");
+        sb.append("altsrc=\"" + util.convertTokens(getAltsrc()) + "\" ");
+        sb.append("tqual=\"" + util.convertTokens(getTqual()) + "\" ");
         
         sb.append("\n    ");
         
-        sb.append("exer=\"" + getExer() + "\" ");
-        sb.append("ppli=\"" + getPpli() + "\" ");
-        sb.append("ftel=\"" + getFtel() + "\" ");
-        sb.append("emer=\"" + getEmer() + "\" ");
-        sb.append("sprp=\"" + getSprp() + "\" ");
+        sb.append("exer=\"" + util.convertTokens(getExer()) + "\" ");
+        sb.append("ppli=\"" + util.convertTokens(getPpli()) + "\" ");
+        sb.append("ftel=\"" + util.convertTokens(getFtel()) + "\" ");
+        sb.append("emer=\"" + util.convertTokens(getEmer()) + "\" ");
+        sb.append("sprp=\"" + util.convertTokens(getSprp()) + "\" ");
         
         sb.append("\n    ");
         
-        sb.append("simi=\"" + getSimi() + "\" ");
-        sb.append("idif=\"" + getIdif() + "\" ");
-        sb.append("sint=\"" + getSint() + "\" ");
-        sb.append("srci=\"" + getSrci() + "\" ");
-        sb.append("actv=\"" + getActv() + "\" ");
+        sb.append("simi=\"" + util.convertTokens(getSimi()) + "\" ");
+        sb.append("idif=\"" + util.convertTokens(getIdif()) + "\" ");
+        sb.append("sint=\"" + util.convertTokens(getSint()) + "\" ");
+        sb.append("srci=\"" + util.convertTokens(getSrci()) + "\" ");
+        sb.append("actv=\"" + util.convertTokens(getActv()) + "\" ");
         
         sb.append("\n    ");
         
-        sb.append("m1=\"" + getM1() + "\" ");
-        sb.append("m2=\"" + getM2() + "\" ");
-        sb.append("m3=\"" + getM3() + "\" ");
-        sb.append("m4=\"" + getM4() + "\" ");
-        sb.append("pplii=\"" + getPplii() + "\" ");
+        sb.append("m1=\"" + util.convertTokens(getM1()) + "\" ");
+        sb.append("m2=\"" + util.convertTokens(getM2()) + "\" ");
+        sb.append("m3=\"" + util.convertTokens(getM3()) + "\" ");
+        sb.append("m4=\"" + util.convertTokens(getM4()) + "\" ");
+        sb.append("pplii=\"" + util.convertTokens(getPplii()) + "\" ");
         
         sb.append("\n    ");
         
-        sb.append("asti=\"" + getAsti() + "\" ");
-        sb.append("ap=\"" + getAp() + "\" ");
-        sb.append("apa=\"" + getApa() + "\" ");
-        sb.append("ast=\"" + getAst() + "\" ");
-        sb.append("hr=\"" + getHr() + "\" ");
-        sb.append("min=\"" + getMin() + "\" ");
+        sb.append("asti=\"" + util.convertTokens(getAsti()) + "\" ");
+        sb.append("ap=\"" + util.convertTokens(getAp()) + "\" ");
+        sb.append("apa=\"" + util.convertTokens(getApa()) + "\" ");
+        sb.append("ast=\"" + util.convertTokens(getAst()) + "\" ");
+        sb.append("hr=\"" + util.convertTokens(getHr()) + "\" ");
+        sb.append("min=\"" + util.convertTokens(getMin()) + "\" ");
         
         sb.append(">\n");
 

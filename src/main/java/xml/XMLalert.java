@@ -143,9 +143,10 @@ public class XMLalert extends XmlObject implements XMLElement {
   public String toXML () {
     StringBuffer sb = new StringBuffer();
 
-    sb.append("<" + tagName() + " priority=\"" + priority + "\" ");
-    sb.append("sentinelId=\"" + id + "\" ");
-    sb.append("type=\"" + type + "\"");
+    XMLutil util = new XMLutil();
+    sb.append("<" + tagName() + " priority=\"" + util.convertTokens(priority) + "\" ");
+    sb.append("sentinelId=\"" + util.convertTokens(id) + "\" ");
+    sb.append("type=\"" + util.convertTokens(type) + "\"");
     sb.append(">\n");
     sb.append(time.toXML());
     sb.append(pt.toXML());

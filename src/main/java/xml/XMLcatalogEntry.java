@@ -261,7 +261,7 @@ public class XMLcatalogEntry extends XmlObject implements XMLElement {
     public String toXML() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("<"+TAG_NAME+
-                        " id=\""+id+
+                        " id=\""+new XMLutil().convertTokens(id)+
                         "\">\n");
         buffer.append(title.toXML());
         buffer.append(shortName.toXML());

@@ -176,10 +176,10 @@ public class XMLcatalogEntryList extends XmlObject implements XMLElement {
     public String toXML() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("<"+TAG_NAME+
-                        " id=\""+id+"\"");
-        if (optTypeExists) buffer.append(" type=\""+type+"\"");
-        if (optClientIdExists) buffer.append(" client=\""+clientId+"\"");
-        if (optSourceIdExists) buffer.append(" source=\""+sourceId+"\"");
+                        " id=\""+new XMLutil().convertTokens(id)+"\"");
+        if (optTypeExists) buffer.append(" type=\""+new XMLutil().convertTokens(type)+"\"");
+        if (optClientIdExists) buffer.append(" client=\""+new XMLutil().convertTokens(clientId)+"\"");
+        if (optSourceIdExists) buffer.append(" source=\""+new XMLutil().convertTokens(sourceId)+"\"");
         buffer.append(" >\n");
 
         if (optErrorExists) buffer.append(error.toXML());

@@ -582,16 +582,16 @@ public class XMLcatalogQuery extends XmlObject implements XMLElement{
 		if ( optUnitsExists ) 
 	    	xmlStr.append(units.toXML());
 
-		if ( optThumbnailExists ) 
+		if ( optThumbnailExists && thumbnail ) 
 	    	xmlStr.append("<sendThumbnail/>");
 
-		if ( optStreamingExists ) 
+		if ( optStreamingExists && streaming ) 
 	    	xmlStr.append("<streaming/>");
 
-		if ( optStopStreamingExists ) 
+		if ( optStopStreamingExists && stopStreaming ) 
 	    	xmlStr.append("<stopStreaming/>");
 
-		if ( optGuaranteeDeliveryExists ) 
+		if ( optGuaranteeDeliveryExists && guaranteeDelivery ) 
 	    	xmlStr.append("<guaranteeDelivery/>");
 
 		for (int x=0; x < timeList.size(); x++) 
@@ -633,6 +633,8 @@ public class XMLcatalogQuery extends XmlObject implements XMLElement{
 		    		setProjection(new XMLprojection((Element)node));
 				else if ( nodeName.equalsIgnoreCase("units") )
 		    		setUnits(new XMLunits((Element)node));
+				else if ( nodeName.equalsIgnoreCase("mission_id") || nodeName.equalsIgnoreCase(XMLmissionId.TAG_NAME) )
+		    		setMissionId(new XMLmissionId((Element)node));
 				else if ( nodeName.equalsIgnoreCase("sendThumbnail") )
 		    		setSendThumbnail(true);
 				else if ( nodeName.equalsIgnoreCase("streaming") )
@@ -722,6 +724,9 @@ public class XMLcatalogQuery extends XmlObject implements XMLElement{
 	    }
 	    else if( xev.getId().equals("units") ) {
 		setUnits((XMLunits)xev.getSource());
+	    }
+	    else if( xev.getId().equals(XMLmissionId.TAG_NAME) ) {
+		setMissionId((XMLmissionId)xev.getSource());
 	    }
 	    else if( xev.getId().equals("sendThumbnail") ) {
 		setSendThumbnail(true);

@@ -147,7 +147,7 @@ public class XMLformationConfig extends XmlObject implements XMLElement {
         StringBuffer xmlString = new StringBuffer();
       
 	    if( this.getType() != null ) {
-             xmlString.append(" "+TYPE_NAME+"=\""+this.getType()+"\"");
+             xmlString.append(" "+TYPE_NAME+"=\""+new XMLutil().convertTokens(this.getType())+"\"");
         }
 
 	    if( this.rotation != null )

@@ -283,6 +283,7 @@ public class XMLimage extends XmlObject implements XMLElement, Comparable {
       Date d2 = sdf.parse(s2);
       i = (new String(d1.getTime() +  getId().substring(getId().length() - 10))).compareTo((new String(d2.getTime() +  ((XMLimage)o).getId().substring(((XMLimage)o).getId().length() - 10))));
     } catch (Exception e) {
+      i = getId().compareTo(((XMLimage)o).getId());
     }
     return i;
   }
@@ -293,8 +294,9 @@ public class XMLimage extends XmlObject implements XMLElement, Comparable {
    */
   public String toXML() { 
     StringBuffer sb = new StringBuffer();
-    sb.append("<" + tagName() + " id=\"" + id + "\" format=\"" + format + "\"");
-    sb.append(" producerId=\"" + producerId + "\"");
+    XMLutil util = new XMLutil();
+    sb.append("<" + tagName() + " id=\"" + util.convertTokens(id) + "\" format=\"" + util.convertTokens(format) + "\"");
+    sb.append(" producerId=\"" + util.convertTokens(producerId) + "\"");
 
     if (optHeightExists)
       sb.append(" height=\""+height+"\"");

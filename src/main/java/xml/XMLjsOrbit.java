@@ -139,8 +139,9 @@ public class XMLjsOrbit
 
 		StringBuffer buffer = new StringBuffer();
 
-		buffer.append("<" + TAG_NAME + " id=\"" + id + "\" ");
-		buffer.append("type=\"" + type + "\" ");
+		XMLutil util = new XMLutil();
+		buffer.append("<" + TAG_NAME + " id=\"" + util.convertTokens(id) + "\" ");
+		buffer.append("type=\"" + util.convertTokens(type) + "\" ");
 		buffer.append("length=\"" + length + "\" ");
 		buffer.append("bearing=\"" + bearing + "\">\n");
         buffer.append(pt.toXML());

@@ -153,6 +153,8 @@ public class XMLkeyword extends XmlObject implements XMLElement
   
    public String getValue()
    {
+      if (numberOfValues() > 0)
+         return getValue(0).getValue();
       return this.value;
    }
  

@@ -328,9 +328,9 @@ public class XMLmbr extends XmlObject implements XMLElement
 
       xml.append("<mbr");
       if(this.optIdExists)
-        xml.append(" id=\"" + this.id + "\" ");
+        xml.append(" id=\"" + new XMLutil().convertTokens(this.id) + "\" ");
       if(this.optNameExists)
-        xml.append(" name=\"" + this.name + "\" ");
+        xml.append(" name=\"" + new XMLutil().convertTokens(this.name) + "\" ");
       xml.append(">\n");
       if(this.optUnitExists)
         xml.append(this.units.toXML());

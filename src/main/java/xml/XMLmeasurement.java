@@ -729,12 +729,12 @@ public class XMLmeasurement extends XmlObject implements XMLElement
     {
         StringBuffer sb = new StringBuffer();
 
-        sb.append("<" + tagName() +" id=\"" + id + "\"");
+        sb.append("<" + tagName() +" id=\"" + new XMLutil().convertTokens(id) + "\"");
 
         if (nHitsExists)
             sb.append(" nHits=\""+nHits+"\"");
         if (classExists)
-            sb.append(" class=\""+mClass+"\"");
+            sb.append(" class=\""+new XMLutil().convertTokens(mClass)+"\"");
         if (crossRngVarExists)
             sb.append(" crossRngVar=\"" + crossRngVar +"\"");
         if (downRngVarExists)

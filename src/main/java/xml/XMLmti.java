@@ -93,7 +93,7 @@ public class XMLmti extends XmlObject implements XMLElement {
     public String toXML() {
         int i;
         StringBuffer s = new StringBuffer();
-        s.append("<mti version=\"" + version + "\">\n");
+        s.append("<mti version=\"" + new XMLutil().convertTokens(version) + "\">\n");
         if (collectionList.size() != 0)
             for (i = 0; i < collectionList.size(); i++)
                 s.append(((XMLcollection) collectionList.get(i)).toXML());

@@ -341,6 +341,8 @@ public class XMLmtix extends XmlObject implements XMLElement{
     }
 
     public void removeOptions() {
+        removeRef();
+        producerList.clear();
         removeAction();
         removeKeyword();
         removeUnits();

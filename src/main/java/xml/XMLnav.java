@@ -93,7 +93,7 @@ public class XMLnav extends XmlObject implements XMLElement {
 
    public String toXML(){
     StringBuffer xml = new StringBuffer();
-    xml.append("<" + TAG_NAME + " version=\"" + version + "\">\n");
+    xml.append("<" + TAG_NAME + " version=\"" + new XMLutil().convertTokens(version) + "\">\n");
     for (int i=0; i<reportList.size(); i++)
         xml.append(getNavReport(i).toXML());
     xml.append("</"+tagName()+">\n");

@@ -219,7 +219,7 @@ public class XMLpolygon extends XmlObject implements XMLElement {
 		StringBuffer xmlStr = new StringBuffer();
 
 		if (this.id != null) {
-			xmlStr.append(" " + XMLpolygon.ID_NAME + "=\"" + this.id + "\"");
+			xmlStr.append(" " + XMLpolygon.ID_NAME + "=\"" + new XMLutil().convertTokens(this.id) + "\"");
 		}
 
 		return xmlStr.toString();

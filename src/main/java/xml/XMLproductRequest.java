@@ -172,8 +172,8 @@ public class XMLproductRequest extends XmlObject implements XMLElement {
         @param element the Dom element
      **/
 	public void parseElement(Element   element) throws XMLException {
-		// initialize to null, setting appropriate boolean values
-		removeOptions();
+		// start from the defaults, setting appropriate boolean values
+		setDefaults();
 
 		try {
 

@@ -2,7 +2,9 @@ package xml;
 
 import java.awt.geom.Point2D;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.FieldPosition;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import org.w3c.dom.Attr;
@@ -51,7 +53,7 @@ public class XMLpt
   private int tprecision = 0;
   // digits to use after decimal place
   private FieldPosition fpos = new FieldPosition(0);
-  private DecimalFormat form = new DecimalFormat("########.########");
+  private DecimalFormat form = new DecimalFormat("########.########", new DecimalFormatSymbols(Locale.US));
 
   /**
    * This constructor has no arguments and creates a point with default values.
@@ -81,9 +83,9 @@ public class XMLpt
   public XMLpt(XMLpt source) {
     //  set all the field values here
     setName(source.getName());
-    setXY(source.getXY());
-    setZ(source.getZ());
-    setT(source.getT());
+    setXY(source.getX(), source.getY());
+    z = source.z;
+    t = source.t;
     setDimension(source.getDimension());
   }
 
@@ -160,6 +162,8 @@ public class XMLpt
     // set all the field values here
     name = null;
     setXY(new Point2D.Double(0.0, 0.0));
+    z = null;
+    t = null;
     setDimension(2);
   } // end setDefaults
 
@@ -486,8 +490,7 @@ public class XMLpt
           }
         }
         catch (Exception e) {
-          System.err.println("Error tokenizing point " + e);
-          return;
+          throw new XMLException("Error tokenizing point " + e);
         }
       }
       // Attributes

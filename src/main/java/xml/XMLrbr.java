@@ -1,7 +1,9 @@
 package xml;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.FieldPosition;
+import java.util.Locale;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -39,7 +41,7 @@ public class XMLrbr
   private int hhprecision = 2;
   // digits to use after decimal place
   private FieldPosition fpos = new FieldPosition(0);
-  private DecimalFormat form = new DecimalFormat("#.#");
+  private DecimalFormat form = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
   private boolean idExists;
 
   /**
@@ -295,7 +297,7 @@ public class XMLrbr
 
     // add optional attributes here first
     if (idExists) {
-      buffer.append(" id=" + "\"" + this.id + "\"");
+      buffer.append(" id=" + "\"" + new XMLutil().convertTokens(this.id) + "\"");
     }
     if (hwprecision > 0) {
       form.setMaximumFractionDigits(hwprecision);

@@ -195,7 +195,7 @@ public class XMLroadNetwork extends XmlObject implements XMLElement{
     public String toXML(){
         StringBuffer buf = new StringBuffer();
 
-        buf.append("<"+tagName()+" id=\""+id+"\">\n");
+        buf.append("<"+tagName()+" id=\""+new XMLutil().convertTokens(id)+"\">\n");
         if(roadSegList.size() != 0){
             for( int i = 0; i < roadSegList.size(); i++ ){
                 // add roadSegment one at a time

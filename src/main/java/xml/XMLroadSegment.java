@@ -196,7 +196,7 @@ public class XMLroadSegment extends XmlObject implements XMLElement{
     public String toXML(){
         StringBuffer buf = new StringBuffer();
 
-        buf.append("<"+tagName()+" id=\""+id+"\">\n");
+        buf.append("<"+tagName()+" id=\""+new XMLutil().convertTokens(id)+"\">\n");
 
         if( ptList.size() != 0){
             for( int i = 0; i < ptList.size(); i++ ){

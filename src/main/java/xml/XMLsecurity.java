@@ -207,12 +207,12 @@ public class XMLsecurity extends XmlObject implements XMLElement{
         buf.append("<security");
         // optional id attribute
         if(optIdExists){
-            buf.append(" id=\""+id+"\" ");
+            buf.append(" id=\""+new XMLutil().convertTokens(id)+"\" ");
         }
         // close open tag
         buf.append(">");
 
-        buf.append( classification );
+        buf.append( new XMLutil().convertTokens(classification) );
         // close tag
         buf.append("</security>\n");
         return buf.toString();

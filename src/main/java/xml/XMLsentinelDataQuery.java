@@ -269,11 +269,12 @@ public class XMLsentinelDataQuery
   {
     StringBuffer xmlBuffer = new StringBuffer();
 
-    xmlBuffer.append("<" + tagName() + " id=\"" + id + "\" ");
-    xmlBuffer.append("type=\"" + type + "\" ");
+    XMLutil util = new XMLutil();
+    xmlBuffer.append("<" + tagName() + " id=\"" + util.convertTokens(id) + "\" ");
+    xmlBuffer.append("type=\"" + util.convertTokens(type) + "\" ");
 
     if( optClientExists){
-      xmlBuffer.append("client=\"" + client + "\" ");
+      xmlBuffer.append("client=\"" + util.convertTokens(client) + "\" ");
     }
 
     xmlBuffer.append(">\n");

@@ -192,7 +192,7 @@ public class XMLtext extends XmlObject implements XMLElement, Comparable {
 	 * @return negative, zero or positive value
 	 */
 	public int compareTo(Object obj) {
-		if(name.compareTo(XMLtext.SUMMARY)==0) {
+		if(XMLtext.SUMMARY.equals(name)) {
 			int compareResult = 0;
 			try {
 				String thisId = getId().substring(0,15);
@@ -207,6 +207,7 @@ public class XMLtext extends XmlObject implements XMLElement, Comparable {
 				compareResult = thisRealId.compareTo(objRealId);
 			}
 			catch(Exception ex) {
+				compareResult = getId().compareTo(((XMLtext)obj).getId());
 			}
 			return compareResult;
 		}

@@ -97,6 +97,7 @@ public class XMLtfaRequest extends XmlObject implements XMLElement{
    }
    
    public void removeOptions(){
+      urlList.clear();
       removeMinLength();
       removeMinSpeed();
       removeMaxSpeed();
@@ -471,7 +472,7 @@ public class XMLtfaRequest extends XmlObject implements XMLElement{
    public String toXML(){
       StringBuffer xml = new StringBuffer();
       xml.append("<" + tagName() + " ");
-      xml.append("id=\"" + id + "\" ");
+      xml.append("id=\"" + new XMLutil().convertTokens(id) + "\" ");
       xml.append("minCount=\"" + minCount + "\" ");
       xml.append("maxCount=\"" + maxCount + "\" ");
       xml.append("minClip=\"" + minClip + "\" ");
@@ -509,7 +510,7 @@ public class XMLtfaRequest extends XmlObject implements XMLElement{
       }
 
       if(clientHostExists){
-	 xml.append("clientHost=\"" + clientHost + "\" ");
+	 xml.append("clientHost=\"" + new XMLutil().convertTokens(clientHost) + "\" ");
       }
 
       xml.append(">\n");

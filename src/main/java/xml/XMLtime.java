@@ -185,6 +185,7 @@ public class XMLtime extends XmlObject implements XMLElement {
      * @param  sourceElement a time Element with child nodes
      */
     public void  parseElement( Element sourceElement) throws XMLException {
+		setDefaults();
 		try {
 	    	String atr= null;
 	    	// Process attributes.

@@ -120,7 +120,7 @@ extends XmlObject implements XMLElement {
 		try {
 	    this.name=sourceElement.getAttribute("name");	    
 	    this.id=sourceElement.getAttribute("id");
-	    this.title = sourceElement.getFirstChild().getNodeValue().trim();
+	    this.title = sourceElement.getFirstChild() == null ? "" : sourceElement.getFirstChild().getNodeValue().trim();
 		
 		} catch (Exception e) {
 	    throw new XMLException(

@@ -19,8 +19,8 @@ public class XMLutil {
 
     StringTokenizer st = new StringTokenizer(token, "&<>\'\"", true);
 
-    // If there is more than one token, there is a token found
-    if (st.countTokens() > 1) {
+    // If there are more tokens with the delimiters than without, there is a token found
+    if (st.countTokens() > new StringTokenizer(token, "&<>\'\"").countTokens()) {
       result = true;
     }
 
@@ -31,6 +31,7 @@ public class XMLutil {
    * Convert token & < > ' " to escape codes
    */
   public String convertTokens(String token) {
+    if (token == null) return token;
     String result = new String();
     String tempResult = token;
 
@@ -53,8 +54,8 @@ public class XMLutil {
         st = new StringTokenizer(tempResult, "\"", true);
       }
 
-      // If there is more than one token, there is a token found
-      if (st.countTokens() > 1) {
+      // If there is more than one token, or the only one may be the token itself, there is a token found
+      if (st.countTokens() > 1 || tempResult.length() == 1) {
         result = "";
 
         String temp;

@@ -78,9 +78,12 @@ public final class XMLalertsFactory extends XMLalertAdapter
                 list.add(xmlAlert);
             }
             
-            lastPriority = priority;
-            lastXMLalert = xmlAlert;
-            lastIndex = list.size() - 1;
+            if (list != null)
+            {
+                lastPriority = priority;
+                lastXMLalert = xmlAlert;
+                lastIndex = list.size() - 1;
+            }
             
         }
         else

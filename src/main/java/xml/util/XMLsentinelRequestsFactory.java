@@ -196,7 +196,7 @@ public class XMLsentinelRequestsFactory extends XMLsentinelRequestAdapter
     
     public int numberOfSentinels()
     {   
-        return xmlSentinelRequestList.size();
+        return xmlSentinelRequestList == null ? 0 : xmlSentinelRequestList.size();
     }
  
  
