@@ -112,6 +112,7 @@ public class XMLalerts extends XmlObject implements XMLElement {
   public void parseElement (Element element) throws XMLException {
     Node childNode = null;
     removeOptions();
+    setAlertDefault();
     try {
       String attr = element.getAttribute("client");
       if (attr != null && !attr.trim().equals("")) setClient(attr.trim());

@@ -286,7 +286,7 @@ public class XMLcollection extends XmlObject implements XMLElement {
 	/** Parse an XML DOM element to set the class attributes. */
 	public void parseElement (Element eElement) throws XMLException {
 
-		removeOptions();
+		setDefaults();
 		try {
 			Node nNode = null;
 

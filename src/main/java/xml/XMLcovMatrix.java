@@ -174,7 +174,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
    
    public void setComponent(double value){//set components one at a time in order they are entered as if they were a full array
       int rowTally=0;
-      if(compIndex<components.length){
+      if(compIndex<numExpectedComponents()){
          int index=getComponentsIndex(compIndex);
          components[index]=value;
          compIndex=compIndex+1;//increment index
@@ -490,7 +490,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
                   tally=tally+1;
                }
             }
-         }else if(getType().equals("PRINCIPAL_DIAGONAL")){
+         }else if(getType().equalsIgnoreCase("PRINCIPAL_DIAGONAL")){
             for(i=0;i<nRows;i++){
                for(j=0;j<nCols;j++){ 
                   if(i!=j){
@@ -508,7 +508,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
                   tally=tally+1;
                }
             }
-         }else if(getType().equals("UPPER_TRIANGULAR")){
+         }else if(getType().equalsIgnoreCase("UPPER_TRIANGULAR")){
             for(i=0;i<nRows;i++){
                for(j=diagCounter;j<nCols;j++){ 
                   if(st.hasMoreTokens()){
@@ -523,7 +523,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
                }
                diagCounter=diagCounter+1;
             }
-         }else if(getType().equals("LOWER_TRIANGULAR")){
+         }else if(getType().equalsIgnoreCase("LOWER_TRIANGULAR")){
             diagCounter=1;
             for(i=0;i<nRows;i++){
                for(j=0;j<diagCounter;j++){ 

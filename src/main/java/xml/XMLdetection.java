@@ -268,7 +268,7 @@ public class XMLdetection extends XmlObject implements XMLElement {
 				xmlObject =(XMLdetection) Class.forName("xml.XML"+classname).newInstance();
 			}catch(Exception e){
 				System.err.println("ERROR: While SAX parsing a detection element with attribute: "+EXTENSION_NAME+"=\""+classname+"\", attempt to create class: XML"+classname+" failed. Class cannot be found.");
-				xmlObject = null;
+				xmlObject = this;
 			}
 		}
 		xmlObject.setDefaults();

@@ -101,7 +101,7 @@ public class XMLformationConfig extends XmlObject implements XMLElement {
     }
 
     public double getRotation(){
-        return this.rotation;
+        return this.rotation == null ? 0.0 : this.rotation.doubleValue();
     }
 
     public void removeRotation(){
@@ -113,7 +113,7 @@ public class XMLformationConfig extends XmlObject implements XMLElement {
     }
 
     public double getScaleX(){
-        return this.scaleX;
+        return this.scaleX == null ? 0.0 : this.scaleX.doubleValue();
     }
 
     public void removeScaleX(){
@@ -125,7 +125,7 @@ public class XMLformationConfig extends XmlObject implements XMLElement {
     }
 
     public double getScaleY(){
-        return this.scaleY;
+        return this.scaleY == null ? 0.0 : this.scaleY.doubleValue();
     }
 
     public void removeScaleY(){

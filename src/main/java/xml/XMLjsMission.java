@@ -239,6 +239,7 @@ public class XMLjsMission
 
     /**Removes all the Joint Stars specific options.*/
     public void removeJSOptions(){
+        missionCenterList.clear();
         removeTape();
         removeRsrLog();
         removeMissionLog();

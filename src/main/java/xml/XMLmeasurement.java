@@ -776,7 +776,7 @@ public class XMLmeasurement extends XmlObject implements XMLElement
      */
     public void parseElement(Element xml) throws XMLException
     {
-        removeOptions();
+        setDefaults();
 
         try
         {

@@ -119,6 +119,7 @@ public class XMLmissionOrbits extends XmlObject implements XMLElement{
 
 
    public void parseElement(Element rootElement)throws XMLException{
+   setDefaults();
    try{
       Node    node;
 

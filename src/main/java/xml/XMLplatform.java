@@ -149,6 +149,8 @@ public class XMLplatform extends XmlObject implements XMLElement {
 				xmlStr.append("\"");
 		}
 		xmlStr.append(">\n");
+		if (this.type != null)
+			xmlStr.append(this.type.toXML());
 		
 		//close element
 		xmlStr.append("</"+ XMLplatform.TAG_NAME +">\n");	

@@ -51,7 +51,7 @@ public class XMLprofile extends XmlObject implements XMLElement {
 	public XMLprofile(XMLprofile profile) {
 		super();
 		setBins(profile.getBins());
-		setValues(profile.getProfileValues());
+		setValues((float[]) profile.getProfileValues().clone());
 	}
 
 	public XMLprofile(Element   element) {
@@ -206,6 +206,7 @@ public class XMLprofile extends XmlObject implements XMLElement {
 			setValues(valuesTemp);
 		} catch (Exception ex) {
 			System.out.println("Error tokenizing " + tagName() + " characters: " + ex);
+			setDefaults();
 		} // end try
 		generateXmlEvent(tagName());
 	} // end endElement

@@ -13,17 +13,17 @@ public class XMLsensorCharacteristics extends XmlObject implements XMLElement{
 	
 	private String saxChar = new String("");
 	
-	public void XMLsensorCharacteristic(){
-		
+	public XMLsensorCharacteristics(){
+		setDefaults();
 	}
 	
-	public void XMLsensorCharacteristic(float MDV, float probDetect, float falseAlarm){
+	public XMLsensorCharacteristics(float MDV, float probDetect, float falseAlarm){
 		setMDV(MDV);
 		setProbDetect(probDetect);
 		setFalseAlarm(falseAlarm);
 	}
 	
-	public void XMLsensorCharacteristic(Element el){
+	public XMLsensorCharacteristics(Element el){
 		try{
 			parseElement(el);
 		}catch (XMLException e){

@@ -112,6 +112,7 @@ public class XMLserverResponse extends XmlObject implements XMLElement {
 
     public void parseElement(final Element element) throws XMLException {
 
+        setDefaults();
         try {
             setId(element.getAttribute("id"));
 
@@ -176,10 +177,12 @@ public class XMLserverResponse extends XmlObject implements XMLElement {
             /* If "completed" or "error" is received, store it (single object). */
 			
             if (event.getId().equals("completed")) {
+                XMLserverResponse.this.setError(null);
                 XMLserverResponse.this
                         .setCompleted((XMLcompleted) event.getSource());
 
             } else if (event.getId().equals("error")) {
+                XMLserverResponse.this.setCompleted(null);
                 XMLserverResponse.this.setError((XMLerror) event.getSource());
             }
         }

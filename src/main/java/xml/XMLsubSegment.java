@@ -39,6 +39,7 @@ public class XMLsubSegment extends XmlObject implements XMLElement {
             parseElement(element);
         } catch (XMLException e) {
             e.printStackTrace();
+            setDefaults();
         }
     }
 
@@ -96,6 +97,7 @@ public class XMLsubSegment extends XmlObject implements XMLElement {
 
     public void parseElement(final Element element) throws XMLException {
 
+        setDefaults();
         try {
             String attribValue = null;
 

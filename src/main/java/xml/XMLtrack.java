@@ -623,6 +623,7 @@ public class XMLtrack extends XmlObject implements XMLElement {
      Revert all option data members to null.
     */
     public void removeOptions() {
+        removeNormalEstimate();
         removeStatus();
         removeQuality();
         removeIdentification();

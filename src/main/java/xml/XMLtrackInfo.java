@@ -193,8 +193,8 @@ public class XMLtrackInfo extends XmlObject implements XMLElement
 
 	public void parseElement(Element e) throws XMLException
 	{
-		//Remove the optional elements first (for default values) and then set them
-		removeOptions();
+		//Start from the defaults (optional elements removed) and then set them
+		setDefaults();
 		try 
 		{
 			String aName;//Attribute name

@@ -140,6 +140,7 @@ public class XMLtracks extends XmlObject implements XMLElement
 
 	public void parseElement(Element e) throws XMLException
 	{
+		setDefaults();
 		try 
 		{
 			String aName;//Attribute name

@@ -230,7 +230,7 @@ public class XMLtrafficFlow extends XmlObject implements XMLElement
 	 */
 	public void parseElement(Element e) throws XMLException
 	{
-
+		setDefaults();
 		try 
 		{
 			for (Node ptr	= e.getFirstChild();
