@@ -208,6 +208,8 @@ public class SaxHandler extends DefaultHandler
 			catch(java.lang.ClassNotFoundException e)
 			{
 				System.err.println("Class XML"+m_strElementName+" cannot be found.");
+				if ( !currentObjects.empty() )
+					((xml.XmlObject)currentObjects.peek()).saxListenerDisable();
 				currentObjects.push(new XmlObject());	// stands for the element until its end
 				return;
 			}
@@ -217,7 +219,11 @@ public class SaxHandler extends DefaultHandler
 				System.err.print("Exception: "+e.getMessage());
 				System.err.println("\tClass XML"+m_strElementName+" cannot be instantiated.");
 				if (currentObjects.empty() || currentObjects.peek() != theObject)
+				{
+					if ( !currentObjects.empty() )
+						((xml.XmlObject)currentObjects.peek()).saxListenerDisable();
 					currentObjects.push(new XmlObject());	// stands for the element until its end
+				}
 				return;
 			}
 		}

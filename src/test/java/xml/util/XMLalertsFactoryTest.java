@@ -50,6 +50,10 @@ public class XMLalertsFactoryTest
         factory.parseResponse(("<alerts>" + alert("MEDIUM_ALERT", "S-4") + "</alerts>").getBytes(), true);
         assertEquals(1, factory.numberOfAlert());
         assertEquals("S-4", factory.getLastAlert().getSentinelId());
+
+        factory.parseResponse("<alerts></alerts>".getBytes());
+        assertEquals(1, factory.numberOfAlert());
+        assertEquals("S-4", factory.getLastAlert().getSentinelId());
     }
 
     @Test
