@@ -208,9 +208,7 @@ public class SaxHandler extends DefaultHandler
 			catch(java.lang.ClassNotFoundException e)
 			{
 				System.err.println("Class XML"+m_strElementName+" cannot be found.");
-				if ( !currentObjects.empty() )
-					((xml.XmlObject)currentObjects.peek()).saxListenerDisable();
-				currentObjects.push(new XmlObject());	// stands for the element until its end
+				pushElementWithNoClass();
 				return;
 			}
 			catch(Exception e)
@@ -219,14 +217,21 @@ public class SaxHandler extends DefaultHandler
 				System.err.print("Exception: "+e.getMessage());
 				System.err.println("\tClass XML"+m_strElementName+" cannot be instantiated.");
 				if (currentObjects.empty() || currentObjects.peek() != theObject)
-				{
-					if ( !currentObjects.empty() )
-						((xml.XmlObject)currentObjects.peek()).saxListenerDisable();
-					currentObjects.push(new XmlObject());	// stands for the element until its end
-				}
+					pushElementWithNoClass();
 				return;
 			}
 		}
+	}
+
+	/**
+	 * Pushes a plain <code>XmlObject</code> that stands for an element with no class of its own
+	 * until its end, so that <code>endElement</code> pops it and not its parent.
+	 */
+	private void pushElementWithNoClass()
+	{
+		if ( !currentObjects.empty() )
+			((xml.XmlObject)currentObjects.peek()).saxListenerDisable();
+		currentObjects.push(new XmlObject());
 	}
 
  	/**
