@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 public class BaseBoolean extends XmlObject implements XMLElement
 {
 	/**
-	 * Inner class tag name.
+	 * The tag name for this class.
 	 */
 	public static final String TAG_NAME = "boolean";
 
@@ -30,13 +30,13 @@ public class BaseBoolean extends XmlObject implements XMLElement
 
 	/**
 	 * Constructor for creating a new <code>BaseBoolean</code> object. 
-	 * params innerClass the <code>Element</code> object to parse into data members.
+	 * params element the <code>Element</code> object to parse into data members.
 	 */
-	public BaseBoolean(Element innerClass)
+	public BaseBoolean(Element element)
 	{
 		try
 		{
-			parseElement(innerClass);
+			parseElement(element);
 		}
 		catch (XMLException e)
 		{
@@ -59,10 +59,10 @@ public class BaseBoolean extends XmlObject implements XMLElement
 
 	/**
 	 * Parse an element into this object. The element carries no data, so nothing is read.
-	 * params innerClass the <code>Element</code> object to parse into data members.
+	 * params element the <code>Element</code> object to parse into data members.
 	 * throws XMLException if the element could not be parsed correctly.
 	 */
-	public void parseElement(Element innerClass)
+	public void parseElement(Element element)
 		throws XMLException
 	{
 	}

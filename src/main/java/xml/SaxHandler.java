@@ -260,7 +260,7 @@ public class SaxHandler extends DefaultHandler
 		if (filterIsPassing)
 		{
 			theObject = ((xml.XmlObject)this.currentObjects.pop());
-			theObject.saxListenerDisable();;
+			theObject.saxListenerDisable();
 			//Check if this is first element for this object (root element) if is do not look on one level up.  If it
 			// is enable current listener (next one up)
 			if ( currentObjects.empty() )

@@ -3,7 +3,6 @@ package xml;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 /**
  * This class parses an input file. calls the pareSAX and pass the input stream.
@@ -11,10 +10,6 @@ import java.util.ArrayList;
  */
 public class SaxParseTest
 {
-	/**
-	 * The <code>XMLElement</code>'s within this document are stored in this data member.
-	 */
-	private static ArrayList	elementList = new ArrayList();
 	/**
 	 * The name of the file to be parsed.
 	 */
@@ -59,7 +54,6 @@ public class SaxParseTest
 	 */
 	private static void parseInfo(InputStream stream)
 	{
-		testfile.substring(0, testfile.lastIndexOf(".xml"));
 		XMLDocument xmlDoc = new XMLDocument();
 
 		try

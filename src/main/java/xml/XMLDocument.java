@@ -96,7 +96,7 @@ public class XMLDocument extends SaxHandler
 			document = parserDom.getDocument();
 			if(document != null)
 			{
-				el = (Element)document.getDocumentElement();
+				el = document.getDocumentElement();
 				rootXmlElement = newXMLElement(el.getTagName());
 				if (rootXmlElement == null)
 					throw new XMLException("No class for root element " + el.getTagName());

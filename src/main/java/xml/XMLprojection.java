@@ -228,7 +228,6 @@ public class XMLprojection
     setDefaults();
 
     // get and store attributes here
-    Object obj = null;
     try {
 
       String tmpString = attributes.getValue("type");

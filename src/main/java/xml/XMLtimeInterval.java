@@ -109,7 +109,6 @@ implements XMLElement {
      * @param  sourceElement is a XML instantiation of timeInterval
      */
     public void  parseElement( Element sourceElement) throws XMLException {
-	String atr= null;
 	XMLtime tempTime=null;
 	Element tempElement= null;
 
