@@ -346,7 +346,6 @@ public class XMLcatalogEntry extends XmlObject implements XMLElement {
 
     public void saxStartElement(Attributes atts) {
         setDefaults();
-        Double buffer = null;
         try {
             String str;
 

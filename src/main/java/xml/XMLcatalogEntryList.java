@@ -252,7 +252,6 @@ public class XMLcatalogEntryList extends XmlObject implements XMLElement {
     public void saxStartElement(Attributes atts) {
         removeOptions();
         setDefaults();
-        Double buffer = null;
         try {
             String str;
 

@@ -663,8 +663,6 @@ public class XMLcatalogQuery extends XmlObject implements XMLElement{
 	removeOptions();
 	setDefaults();
 	
-	Object source = null;
-
 	try {
 	    String attrVal;
 	    attrVal = attr.getValue("id");

@@ -275,11 +275,10 @@ public class XMLimage extends XmlObject implements XMLElement, Comparable {
 
     int i = 0;
     try {
-      Date d1 = null;
    
       String s1 = getId().substring(0, 15);    
       String s2 = ((XMLimage)o).getId().substring(0, 15);    
-      d1   = sdf.parse(s1);
+      Date d1 = sdf.parse(s1);
       Date d2 = sdf.parse(s2);
       i = (new String(d1.getTime() +  getId().substring(getId().length() - 10))).compareTo((new String(d2.getTime() +  ((XMLimage)o).getId().substring(((XMLimage)o).getId().length() - 10))));
     } catch (Exception e) {

@@ -79,7 +79,6 @@ public class XMLkeyword extends XmlObject implements XMLElement
       if((index < valueList.size()) && (index >=0))
       {
          valueList.remove(index);
-         XMLvalue rVal = null;
       }
       else
       {

@@ -291,8 +291,6 @@ public class XMLproducer extends XmlObject implements XMLElement, Comparable {
 		removeOptions();
 		setDefaults();
 
-	    Object dummy = null;
-
 		try {
 			String idStr = attributes.getValue("id");
 			if ((idStr != null) && (!idStr.equals(""))) {

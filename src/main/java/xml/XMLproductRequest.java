@@ -207,8 +207,6 @@ public class XMLproductRequest extends XmlObject implements XMLElement {
 	public void saxStartElement(Attributes attributes) {
 		setDefaults();
 
-	    Object dummy = null;
-
 		try {
 			String s = attributes.getValue("id");
 			if ((s != null) && (!s.equals(""))) {

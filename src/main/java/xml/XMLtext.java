@@ -317,7 +317,6 @@ public class XMLtext extends XmlObject implements XMLElement, Comparable {
 	 */
 	public void saxStartElement(Attributes atts) {
 		setDefaults();
-		Object time = null;
 
 		// fills attributes
 		try {
