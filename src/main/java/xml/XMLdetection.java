@@ -193,7 +193,7 @@ public class XMLdetection extends XmlObject implements XMLElement {
 		try{
 			attr = XMLdetectionElement.getAttributes(); //gets the attributes
 			for(int i=0;i<attr.getLength();i++){
-				Node attribute=(Node)attr.item(i);
+				Node attribute=attr.item(i);
 				setAttribute(attribute.getNodeName(), attribute.getNodeValue());
 			}
 			//get all the nested element children with a depth of 1

@@ -120,9 +120,9 @@ public class XMLdetectionSet extends XmlObject implements XMLElement {
 		if (child.getNodeName().equalsIgnoreCase("detection")) {
 		    String temp = ((Element)child).getAttribute("extClass");
 		    if ( XMLdetection.isBase(temp) ) {
-		        XMLdetection lxMLdetection = 
+		        XMLdetection lxDetection = 
 			   new XMLdetection((Element)child);
-			   this.setDetection((XMLdetection)lxMLdetection);
+			   this.setDetection(lxDetection);
 		    } else {
 		        // extension classes are looked up by name as xml.XML<extClass>
 		        Object lxObj = 

@@ -213,11 +213,11 @@ public class XMLjsOrbit
 
 			value = attrs.getValue("length");
 			if(value != null && !value.equals("")) 
-                setLength( (float)Float.parseFloat(value) );
+                setLength( Float.parseFloat(value) );
 
 			value = attrs.getValue("bearing");
 			if(value != null && !value.equals("")) 
-                setBearing((float)Float.parseFloat(value));
+                setBearing(Float.parseFloat(value));
 
 		} 
 		catch (NumberFormatException e) {

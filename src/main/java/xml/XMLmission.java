@@ -513,7 +513,6 @@ public abstract class XMLmission extends XmlObject implements XMLElement
    public void saxStartElement(Attributes attributes)
    {
       setMissionDefaults();
-      Integer tempImagerId = null;
 
       try
       {

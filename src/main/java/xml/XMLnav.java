@@ -63,7 +63,6 @@ public class XMLnav extends XmlObject implements XMLElement {
    public void removeNavReport(int i) {
        if (i < reportList.size() && i >= 0) {
            reportList.remove(i);
-           Object nr = null;
        } else {
            System.err.println("XMLnav.removeNavReport : index out of range");
        }
@@ -129,7 +128,6 @@ public class XMLnav extends XmlObject implements XMLElement {
 
     public void saxStartElement(Attributes attrs) {
                 setDefaults();
-                Object pair = null;
                 try {
                    String str = attrs.getValue("version");
                    if (str != null && !str.equals(""))

@@ -382,7 +382,6 @@ public class XMLnavReport extends XmlObject implements XMLElement {
 
     public void saxStartElement(Attributes attrs) {
         setDefaults();
-        Object pair = null;
         try {
                 String s = attrs.getValue("reportData");
                 if (s != null && !s.equals(""))

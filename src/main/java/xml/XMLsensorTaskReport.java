@@ -33,7 +33,6 @@ public class XMLsensorTaskReport extends XmlObject implements XMLElement
   private boolean typeExists;
   private boolean srLabelExists;
   private boolean statusExists;
-  private boolean platformTypeExists;
   private boolean startTimeExists;
   private boolean endTimeExists;
   private boolean projectionExists;
@@ -410,7 +409,6 @@ public class XMLsensorTaskReport extends XmlObject implements XMLElement
 
   public void parseElement(Element e) throws XMLException
   {
-    Element subElement = null;
     String tempAttribute = null; // Used to reference element attributes
 
     setDefaults();

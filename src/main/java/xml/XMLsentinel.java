@@ -430,7 +430,6 @@ public class XMLsentinel
     if( e<sentinelList.size() && e>=0)
     {
       sentinelList.remove( e);
-      XMLsentinel r = null;
     }
     else
     {
@@ -693,7 +692,6 @@ public class XMLsentinel
     throws XMLException
   {
     setDefaults();
-    Element subelement = null;
 
     try{
       // since the attributes are optional

@@ -302,7 +302,6 @@ public class XMLsentinelDataQuery
     throws XMLException
   {
     setDefaults();
-    Element subelement = null;
 
     try{
       // since the attributes are optional

@@ -102,7 +102,6 @@ extends XmlObject implements XMLElement {
     public void  parseElement(Element sourceElement) throws XMLException{
 		// set defaults
 		this.setDefaults();
-		String atr= null;
 		XMLtime tempTime= null;
 		// Process children.
 	try {

@@ -97,10 +97,10 @@ public class XMLvisibility extends XmlObject implements XMLElement
       setSepY(200.0);
       setExtX(100000.0);
       setExtY(100000.0);
-      setSwLon((double)-85.0);
-      setSwLat((double)35.0);
-      setNeLon((double)-80.0);
-      setNeLat((double)40.0);
+      setSwLon(-85.0);
+      setSwLat(35.0);
+      setNeLon(-80.0);
+      setNeLat(40.0);
       setLatRes(20000);
       setLonRes(20000);
       setTrackType(0);
