@@ -419,7 +419,7 @@ public class XMLairtrack extends XmlObject  implements XMLElement {
     
     public void setM1Default()
     {
-         m1 = M1_DEFAULT;;
+         m1 = M1_DEFAULT;
     }
     
     public void setM2Default()
@@ -429,7 +429,7 @@ public class XMLairtrack extends XmlObject  implements XMLElement {
     
     public void setM3Default()
     {
-         m3 = M3_DEFAULT;;
+         m3 = M3_DEFAULT;
     }
     
     public void setM4Default()

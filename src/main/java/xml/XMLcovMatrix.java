@@ -41,7 +41,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
    public XMLcovMatrix(int nRows, int nCols, String type){
       
       setType(type);
-      if(this.type.equalsIgnoreCase("FULL")){
+      if(this.type.equalsIgnoreCase(FULL)){
          setNRows(nRows);
          setNCols(nCols);
          setComponentSize(nRows*nCols);
@@ -64,7 +64,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
    public XMLcovMatrix(int nRows, int nCols,String type,double[] compArray){
       setType(type);
       if(compArray.length==(nRows*nCols)){
-         if(this.type.equalsIgnoreCase("FULL")){
+         if(this.type.equalsIgnoreCase(FULL)){
             setNRows(nRows);
             setNCols(nCols);
             setComponentSize(compArray.length);
@@ -122,7 +122,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
    }
    
    public void setTypeDefault(){
-      type="FULL";
+      type=FULL;
    }
    
    public void setComponentsDefault(){
@@ -173,7 +173,6 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
    }
    
    public void setComponent(double value){//set components one at a time in order they are entered as if they were a full array
-      int rowTally=0;
       if(compIndex<numExpectedComponents()){
          int index=getComponentsIndex(compIndex);
          components[index]=value;
@@ -228,13 +227,12 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
       int retIndex=0;
       int diagCounter=0;
       int tally=0;
-      int expectedComps=numExpectedComponents();
       
-      if(type.equalsIgnoreCase("FULL")){
+      if(type.equalsIgnoreCase(FULL)){
          retIndex=index;
-      }else if(type.equalsIgnoreCase("PRINCIPAL_DIAGONAL")){
+      }else if(type.equalsIgnoreCase(PRINCIPAL_DIAGONAL)){
          retIndex=(index*nCols)+index;            
-      }else if(type.equalsIgnoreCase("UPPER_TRIANGULAR")){
+      }else if(type.equalsIgnoreCase(UPPER_TRIANGULAR)){
          for(int i=0;i<nRows;i++){
             for(int j=diagCounter;j<nCols;j++){
                if (tally==index){
@@ -245,7 +243,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
             }
             diagCounter=diagCounter+1;
          }
-      }else if(type.equalsIgnoreCase("LOWER_TRIANGULAR")){
+      }else if(type.equalsIgnoreCase(LOWER_TRIANGULAR)){
          diagCounter=1;            
          for(int i=0;i<nRows;i++){
             for(int j=0;j<diagCounter;j++){
@@ -263,15 +261,15 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
    public ArrayList getComponents(){
       int numExpectedComps=numExpectedComponents();
       componentList=new ArrayList(numExpectedComps);
-      if(type.equalsIgnoreCase("FULL")){
+      if(type.equalsIgnoreCase(FULL)){
          for(int i=0;i<numExpectedComps;i++){
             componentList.add(i,new Double(components[i]));
          }
-      }else if(type.equalsIgnoreCase("PRINCIPAL_DIAGONAL")){
+      }else if(type.equalsIgnoreCase(PRINCIPAL_DIAGONAL)){
          for(int i=0;i<numExpectedComps;i++){
             componentList.add(i,new Double(getComponent(i,i)));
          }
-      }else if(type.equalsIgnoreCase("UPPER_TRIANGULAR")){
+      }else if(type.equalsIgnoreCase(UPPER_TRIANGULAR)){
          int diagCounter=0;
          int tally=0;
          for(int i=0;i<nRows;i++){
@@ -281,7 +279,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
             }
             diagCounter=diagCounter+1;
          }
-      }else if(type.equalsIgnoreCase("LOWER_TRIANGULAR")){
+      }else if(type.equalsIgnoreCase(LOWER_TRIANGULAR)){
          int diagCounter=1;
          int tally=0;
          for(int i=0;i<nRows;i++){
@@ -337,11 +335,11 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
             for(int i=0;i<nTotComps;i++){
                msg.append(components[i]+" ");
             }
-         }else if(type.equalsIgnoreCase("PRINCIPAL_DIAGONAL")){
+         }else if(type.equalsIgnoreCase(PRINCIPAL_DIAGONAL)){
             for(int i=0;i<nTotComps;i++){
                msg.append(getComponent(i,i)+" ");
             }
-         }else if(type.equalsIgnoreCase("UPPER_TRIANGULAR")){
+         }else if(type.equalsIgnoreCase(UPPER_TRIANGULAR)){
             int diagCounter=0;
             for(int i=0;i<nRows;i++){
                for(int j=diagCounter;j<nCols;j++){
@@ -349,7 +347,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
                }
                diagCounter=diagCounter+1;
             }
-         }else if(type.equalsIgnoreCase("LOWER_TRIANGULAR")){
+         }else if(type.equalsIgnoreCase(LOWER_TRIANGULAR)){
             int diagCounter=1;
             for(int i=0;i<nRows;i++){
                for(int j=0;j<diagCounter;j++){
@@ -368,11 +366,11 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
       int nTotComps=0; //number of total components expected
       if(type.equalsIgnoreCase(FULL)){
          nTotComps=nRows*nCols;
-      }else if(type.equalsIgnoreCase("PRINCIPAL_DIAGONAL")){
+      }else if(type.equalsIgnoreCase(PRINCIPAL_DIAGONAL)){
          nTotComps=Math.min(nRows,nCols);
-      }else if(type.equalsIgnoreCase("UPPER_TRIANGULAR")){
+      }else if(type.equalsIgnoreCase(UPPER_TRIANGULAR)){
          nTotComps=Math.min(nRows,nCols)*(Math.min(nRows,nCols)+1)/2;
-      }else if(type.equalsIgnoreCase("LOWER_TRIANGULAR")){
+      }else if(type.equalsIgnoreCase(LOWER_TRIANGULAR)){
          nTotComps=Math.min(nRows,nCols)*(Math.min(nRows,nCols)+1)/2;
       } 
       return nTotComps;  
@@ -490,7 +488,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
                   tally=tally+1;
                }
             }
-         }else if(getType().equalsIgnoreCase("PRINCIPAL_DIAGONAL")){
+         }else if(getType().equalsIgnoreCase(PRINCIPAL_DIAGONAL)){
             for(i=0;i<nRows;i++){
                for(j=0;j<nCols;j++){ 
                   if(i!=j){
@@ -508,7 +506,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
                   tally=tally+1;
                }
             }
-         }else if(getType().equalsIgnoreCase("UPPER_TRIANGULAR")){
+         }else if(getType().equalsIgnoreCase(UPPER_TRIANGULAR)){
             for(i=0;i<nRows;i++){
                for(j=diagCounter;j<nCols;j++){ 
                   if(st.hasMoreTokens()){
@@ -523,7 +521,7 @@ public class XMLcovMatrix extends XmlObject implements XMLElement{
                }
                diagCounter=diagCounter+1;
             }
-         }else if(getType().equalsIgnoreCase("LOWER_TRIANGULAR")){
+         }else if(getType().equalsIgnoreCase(LOWER_TRIANGULAR)){
             diagCounter=1;
             for(i=0;i<nRows;i++){
                for(j=0;j<diagCounter;j++){ 

@@ -947,7 +947,6 @@ public class XMLmeasurement extends XmlObject implements XMLElement
       removeOptions();
       setDefaults();
 
-      Object sub = null;
       try
       {
         String attr = attrs.getValue("id");

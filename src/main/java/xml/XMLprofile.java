@@ -51,7 +51,7 @@ public class XMLprofile extends XmlObject implements XMLElement {
 	public XMLprofile(XMLprofile profile) {
 		super();
 		setBins(profile.getBins());
-		setValues((float[]) profile.getProfileValues().clone());
+		setValues(profile.getProfileValues().clone());
 	}
 
 	public XMLprofile(Element   element) {
@@ -175,8 +175,6 @@ public class XMLprofile extends XmlObject implements XMLElement {
 // ***************************************************************
 
 	public void saxStartElement(Attributes attributes) {
-	    Object dummy = null;
-
 		String s = attributes.getValue("bins");
 		if ((s != null) && (!s.equals(""))) {
 			try {

@@ -399,7 +399,6 @@ public class XMLrbr
 
     setDefaults();
     // get and store attributes here
-    Object obj = null;
     try {
 
       String idStr = attributes.getValue("id");

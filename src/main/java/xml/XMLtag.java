@@ -12,7 +12,6 @@ public class XMLtag extends XmlObject implements XMLElement {
     private String id;
 
     private String saxChar = new String("");
-    private boolean optIdExists;
 
     public XMLtag() {
         setDefaults();

@@ -809,7 +809,6 @@ public class XMLtrack extends XmlObject implements XMLElement {
     */
     public void saxStartElement(Attributes attrs) {
         setDefaults();
-        Object o = null;
         try {
             // Set Track trackId attribute.
             String strNum = attrs.getValue("trackId");

@@ -257,7 +257,6 @@ public class XMLtrackInfo extends XmlObject implements XMLElement
 	public void saxStartElement(Attributes atts) 
 	{
 		this.setDefaults();
-		Float	val	= null;
 
 		try 
 		{

@@ -138,7 +138,6 @@ public class XMLtracker extends XmlObject implements XMLElement
 	public void saxStartElement(Attributes atts) 
 	{
 		this.setDefaults();
-		Float	val	= null;
 
 		try 
 		{

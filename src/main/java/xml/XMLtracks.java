@@ -178,7 +178,6 @@ public class XMLtracks extends XmlObject implements XMLElement
 	public void saxStartElement(Attributes atts) 
 	{
 		this.setDefaults();
-		Float	val	= null;
 		try 
 		{
 			String aName = "version";

@@ -416,7 +416,6 @@ public class XMLtruth extends XmlObject implements XMLElement {
 	 * Parse localName, qName and attributes
 	 */
 	public void saxStartElement(Attributes lattrs) {
-		SaxXmlListener lsal;
 		String n;
 		setDefaults();
 		try {
