@@ -103,7 +103,6 @@ public class XMLerror extends XmlObject implements XMLElement {
    
     public void saxStartElement(Attributes lAttrs) {
 	setDefaults();
-	Object param = null;
 	String sParam = "";
 
 	// now parse and add the attributes

@@ -97,7 +97,7 @@ public class XMLinterimStatus
     /** Sets id to the default value (unknown).*/
     public void setIdDefault(){id = "unknown";}
     /** Sets note to the default value (null).*/
-    public void setNoteDefault(){note = null;;}
+    public void setNoteDefault(){note = null;}
     /** Sets min to the default value (0).*/
     public void setMinDefault(){min = 0;}
     /** Sets max to the default value (0).*/
@@ -105,7 +105,7 @@ public class XMLinterimStatus
     /** Sets progress to the default value (0).*/
     public void setProgressDefault(){progress = 0;}
     /** Sets op to the default value (null).*/
-    public void setOpDefault(){operation = null;;}
+    public void setOpDefault(){operation = null;}
 
  	/** Sets the id attribute. */
    public void setId(String _id){
@@ -199,8 +199,6 @@ public class XMLinterimStatus
 	public void parseElement(Element e) throws XMLException{
 
 
-		Element node = null;
-
 		try{
 			setId(e.getAttribute("id"));
 			String temp = e.getAttribute("operation");
@@ -241,7 +239,6 @@ public class XMLinterimStatus
 	/** Clears members and sets values defined in the SAX attribute list. */
 	public void saxStartElement(Attributes attrs) {
 		String value = null;
-		Integer tmp = null;
 		setDefaults();
 		try {
 			// get all the attributes out of the attribute list

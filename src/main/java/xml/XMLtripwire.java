@@ -191,7 +191,6 @@ public class XMLtripwire extends XmlObject implements XMLElement {
 	 * Parse localName, qName and attributes
 	 */
 	public void saxStartElement(Attributes lattrs) {
-		XMLcount lc = null;
 		saxChar = "";
   }
 
