@@ -86,7 +86,7 @@ public class ParseTest
 		DOMParser		parserDom = new DOMParser();
 		int			ix = 0;
 		String			baseName = testfile.substring(0, testfile.lastIndexOf(".xml"));
-		XMLElement		theClass;
+		XMLElement		theElement;
 
 		try
 		{
@@ -122,9 +122,9 @@ public class ParseTest
 		{
 			try
 			{
-				theClass = (XMLElement)Class.forName("xml.XML"+baseName).getDeclaredConstructor(new Class[] {}).newInstance(new Object[] {});
-				theClass.parseElement((Element)theElements.item(ix++));
-				elementList.add(theClass);
+				theElement = (XMLElement)Class.forName("xml.XML"+baseName).getDeclaredConstructor(new Class[] {}).newInstance(new Object[] {});
+				theElement.parseElement((Element)theElements.item(ix++));
+				elementList.add(theElement);
 			}
 			catch(ClassNotFoundException e)
 			{

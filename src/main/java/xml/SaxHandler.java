@@ -425,20 +425,20 @@ public class SaxHandler extends DefaultHandler
  	/**
 	 * Passes an XmlEvent to all registered listeners through each <code>XmlListener</code>
 	 * <code>xmlEventTrapped(XmlEvent e)</code>.
-	 * To see unsprung events, call with <code>TAG_NAME</code> =
+	 * To see unsprung events, call with <code>tagName</code> =
 	 * "unknown" in the process.
-	 * params <code>theClass</code> the class to pass to the <code>xmlEventTrapped</code> function.
-	 * params <code>TAG_NAME</code> the tag name of the class to pass to the <code>xmlEventTrapped</code>
+	 * params <code>theObject</code> the object to pass to the <code>xmlEventTrapped</code> function.
+	 * params <code>tagName</code> the tag name of the object to pass to the <code>xmlEventTrapped</code>
 	 * function.
 	 * returns void
 	 */
-	 public void generateXmlEvent(XmlObject theClass, String TAG_NAME)
+	 public void generateXmlEvent(XmlObject theObject, String tagName)
 	 {
 		//No events - no desire for anyone to react....
 		if (!listeners.isEmpty())
 		{
 			// Make a XmlEvent using the passed in parameters.
-			XmlEvent e = new XmlEvent(theClass, TAG_NAME);
+			XmlEvent e = new XmlEvent(theObject, tagName);
 
 			// Cycle through the enumeration and send the XmlEvent to all XmlListeners.
 			// Clones vector so no contention with inside the loop and registration methods
