@@ -86,10 +86,10 @@ public class XMLjsOrbit
     public void setPtDefault(){pt = new XMLpt();}
 
     /** Sets the length to the default value (-32767). */
-    public void setLengthDefault(){length = (float)-32767;}
+    public void setLengthDefault(){length = -32767;}
 
     /** Sets the bearing to the default value (-32767). */
-    public void setBearingDefault(){bearing =(float)-32767; }
+    public void setBearingDefault(){bearing =-32767; }
 
     /** Sets the type to the default value (unknown). */
     public void setTypeDefault(){type = "unknown";}
