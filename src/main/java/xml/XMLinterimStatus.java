@@ -301,7 +301,7 @@ public class XMLinterimStatus
 
 	}
 	/********************************************************************
-	 * saxListenerDiable() disables the SaxXmlListener
+	 * saxListenerDisable() disables the SaxXmlListener
 	 *******************************************************************/
 	public void saxListenerDisable() {
 		this.removeXmlListener(saxXmlListener);

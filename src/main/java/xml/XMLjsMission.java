@@ -496,7 +496,7 @@ public class XMLjsMission
 
 	}
 	/********************************************************************
-	 * saxListenerDiable() disables the SaxXmlListener
+	 * saxListenerDisable() disables the SaxXmlListener
 	 *******************************************************************/
 	public void saxListenerDisable() {
 		super.saxListenerDisable();

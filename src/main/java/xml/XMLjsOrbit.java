@@ -259,7 +259,7 @@ public class XMLjsOrbit
 		this.addXmlListener(saxXmlListener);
 	}
 	/********************************************************************
-	 * saxListenerDiable() disables the SaxXmlListener
+	 * saxListenerDisable() disables the SaxXmlListener
 	 *******************************************************************/
 	public void saxListenerDisable() {
 		this.removeXmlListener(saxXmlListener);
