@@ -78,17 +78,17 @@ public final class XMLsentinelDataQueryFactory extends XMLsentinelDataQueryAdapt
     }
     
     
-    public void get(IXMLsentinelDataQuery get)
+    public void get(IXMLsentinelDataQuery dataQuery)
         throws Exception
     {
         if (xmlSentinelDataQuery==null)
             throw new Exception ("No XMLsentinelDataQuery to get");
 
-        get.setClient(xmlSentinelDataQuery.getClient());
-        get.setId(xmlSentinelDataQuery.getId()); 
-        get.setEndTime(xmlSentinelDataQuery.getEndTime());
-        get.setType(xmlSentinelDataQuery.getType()); 
-        get.setStartTime(xmlSentinelDataQuery.getStartTime());
+        dataQuery.setClient(xmlSentinelDataQuery.getClient());
+        dataQuery.setId(xmlSentinelDataQuery.getId()); 
+        dataQuery.setEndTime(xmlSentinelDataQuery.getEndTime());
+        dataQuery.setType(xmlSentinelDataQuery.getType()); 
+        dataQuery.setStartTime(xmlSentinelDataQuery.getStartTime());
         
     }
     
